@@ -259,12 +259,9 @@ class QuickSettingsNotificationService : BaseBoundService() {
             })
 
         val intentFilter = IntentFilter(getString(R.string.notification_quick_setting_click))
-        ContextCompat.registerReceiver(
-            this,
-            quickSettingsNotificationReceiver!!,
-            intentFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        // androidx.core 1.6 (the newest whose resources aapt1 reads) has no registerReceiver with
+        // export flags; the broadcast is limited to this package in getChildViewClickIntent.
+        registerReceiver(quickSettingsNotificationReceiver, intentFilter)
     }
 
     private fun initQuickSettingsChannel() {

@@ -22,7 +22,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.myhomescreen.weather.R
-import com.veldaren.rocketl.Launcher
+import com.veldaren.rocketl.MainLauncher
 import com.veldaren.rocketl.customcontent.sms.SmsPlacement
 import com.veldaren.rocketl.emojistore.ui.CurrencyActivity
 import com.veldaren.rocketl.emojistore.ui.EmojiActivity
@@ -198,7 +198,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         intent = Intent(Intent.ACTION_VIEW)
                         intent?.data = Uri.parse(url)
                     } else {
-                        intent = Intent(applicationContext, Launcher::class.java)
+                        intent = Intent(applicationContext, MainLauncher::class.java)
                     }
                 }
                 "messenger_seasonal" -> {
@@ -255,7 +255,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         intent = Intent(Intent.ACTION_VIEW)
                         intent?.data = Uri.parse(url)
                     } else {
-                        intent = Intent(applicationContext, Launcher::class.java)
+                        intent = Intent(applicationContext, MainLauncher::class.java)
                     }
                     // Only this fallback branch clears the task and marks the launch with
                     // EXTRA_FROM_PUSH.

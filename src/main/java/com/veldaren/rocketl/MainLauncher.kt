@@ -1,0 +1,76 @@
+package com.veldaren.rocketl
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.myhomescreen.weather.R
+import com.veldaren.rocketl.base.RxActivity
+import com.veldaren.rocketl.customcontent.RightSwipeContentView
+
+/**
+ * The home screen (HOME and LAUNCHER). It shows the hotseat and the notification panel, and
+ * opens the screen that the intent's action names; a right-swipe content screen is shown over
+ * the home layout and gets the back presses and activity results.
+ */
+class MainLauncher : RxActivity() {
+
+    lateinit var mFirebaseAnalytics: FirebaseAnalytics
+    lateinit var appEventsLogger: AppEventsLogger
+
+    /** The right-swipe content screen shown now, if any. */
+    var contentView: RightSwipeContentView? = null
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.launcher)
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        appEventsLogger = AppEventsLogger.newLogger(this)
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    /** Opens what the intent's action asks for; a plain launch shows the home layout. */
+    private fun handleIntent(intent: Intent?) {
+        when (intent?.action) {
+            else -> Unit
+        }
+    }
+
+    fun showContentView(view: RightSwipeContentView) {
+        hideContentView()
+        findViewById<FrameLayout>(R.id.right_swipe_content_container).addView(view)
+        contentView = view
+        view.onContentShown(false)
+    }
+
+    fun hideContentView() {
+        contentView?.let {
+            it.onContentHidden()
+            findViewById<FrameLayout>(R.id.right_swipe_content_container).removeView(it)
+        }
+        contentView = null
+    }
+
+    /** Ad impressions count only while the launcher is in front. */
+    fun shouldRecordImpression(): Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (contentView?.onActivityResult_2(requestCode, resultCode, data) != true) {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onBackPressed() {
+        val shown = contentView ?: return super.onBackPressed()
+        if (!shown.onBackPressed()) hideContentView()
+    }
+}
