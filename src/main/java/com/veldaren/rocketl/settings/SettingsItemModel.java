@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes;
 
 /** One row of the settings list: its label, icon, icon tint and the value it stands for. */
 public class SettingsItemModel {
-    private String text;
+    public String text;
     private String dataString;
     @DrawableRes
     private int drawable;
