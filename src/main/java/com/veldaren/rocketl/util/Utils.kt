@@ -21,4 +21,13 @@ object Utils {
         FirebaseAnalytics.getInstance(LauncherApp.application).logEvent(name, bundle)
         (LauncherApp.application as LauncherApp).appComponent.getLauncherTracker().eventTracking(name, params)
     }
+
+    /** Sends a search, with where it was typed and what opened it, to the launcher tracker. */
+    @JvmStatic
+    fun trackSearch(query: String, location: String?, openSource: String?) {
+        val params = HashMap<String, String>()
+        location?.let { params["location"] = it }
+        openSource?.let { params["source"] = it }
+        (LauncherApp.application as LauncherApp).appComponent.getLauncherTracker().searchTracking(query, params)
+    }
 }
