@@ -74,7 +74,7 @@ class NativeAdRepository(
 
     fun loadAdpNativeAd() {
         // Falls back to two ads when there is no experiment manager or it gives no value.
-        val numberOfAds = experimentManager?.numOfNativeAdsForFeed ?: 2
+        val numberOfAds = experimentManager?.getNumOfNativeAdsForFeed() ?: 2
         adpAdManager.getAds(numberOfAds, object : AdpAdManager.AdsCallback {
             override fun onAdsFetched(ads: List<AdUnit>) {
                 _adpNativeAds.value = ads

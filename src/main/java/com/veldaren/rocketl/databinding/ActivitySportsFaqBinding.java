@@ -1,0 +1,15 @@
+package com.veldaren.rocketl.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base type for activity_sports_faq. No caller reads its views or sets variables, so it has only
+ * the constructor the generated subclass calls.
+ */
+public abstract class ActivitySportsFaqBinding extends ViewDataBinding {
+  protected ActivitySportsFaqBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

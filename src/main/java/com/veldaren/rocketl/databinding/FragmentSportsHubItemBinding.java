@@ -1,0 +1,15 @@
+package com.veldaren.rocketl.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base type for fragment_sports_hub_item. No caller reads its views or sets variables, so it has
+ * only the constructor the generated subclass calls.
+ */
+public abstract class FragmentSportsHubItemBinding extends ViewDataBinding {
+  protected FragmentSportsHubItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

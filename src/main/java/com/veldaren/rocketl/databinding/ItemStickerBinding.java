@@ -1,0 +1,15 @@
+package com.veldaren.rocketl.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base type for item_sticker. No caller reads its views or sets variables, so it has only the
+ * constructor the generated subclass calls.
+ */
+public abstract class ItemStickerBinding extends ViewDataBinding {
+  protected ItemStickerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
