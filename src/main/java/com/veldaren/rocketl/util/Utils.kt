@@ -30,4 +30,8 @@ object Utils {
         openSource?.let { params["source"] = it }
         (LauncherApp.application as LauncherApp).appComponent.getLauncherTracker().searchTracking(query, params)
     }
+
+    /** [dp] density-independent pixels in the screen's pixels. */
+    @JvmStatic
+    fun convertDpToPixels(dp: Int): Int = (dp * LauncherApp.application.resources.displayMetrics.density + 0.5f).toInt()
 }

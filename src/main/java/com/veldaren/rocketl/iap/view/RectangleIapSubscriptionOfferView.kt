@@ -260,6 +260,15 @@ class RectangleIapSubscriptionOfferView @JvmOverloads constructor(
         }
     }
 
+    // Declared before the init block, which then sets it from the styled attributes.
+    @get:ColorInt
+    @set:ColorInt
+    var oldPriceStrikethroughColor: Int = selectedBorderColor
+        set(color) {
+            field = color
+            binding.oldPriceLine.setBackgroundColor(color)
+        }
+
     init {
         styles = context.theme.obtainStyledAttributes(attrs, R.styleable.IapSubscriptionOfferView, defStyleAttr, 0)
         rectangleStyles = context.theme.obtainStyledAttributes(attrs, R.styleable.RectangleIapSubscriptionOfferView, defStyleAttr, 0)
@@ -272,8 +281,7 @@ class RectangleIapSubscriptionOfferView @JvmOverloads constructor(
         price = styles.getString(15)
         oldPrice = styles.getString(10)
         // The line colour set here does not last: the offerSelected assignment below repaints
-        // oldPriceLine with the current text colour, and the later property initializer resets the
-        // stored value to selectedBorderColor.
+        // oldPriceLine with the current text colour.
         oldPriceStrikethroughColor = styles.getColor(12, ContextCompat.getColor(context, R.color.black))
         emboldenUnselectedText = styles.getBoolean(1, true)
         // The stroke colour is taken from selectedBorderColor now, so it must already be set. The
@@ -291,7 +299,7 @@ class RectangleIapSubscriptionOfferView @JvmOverloads constructor(
         offerSelected = styles.getBoolean(16, false)
         bestOfferLabelVisible = styles.getBoolean(3, false)
         oldPriceStrikethroughEnabled = styles.getBoolean(13, false)
-        oldPriceEnabled = styles.getBoolean(10, false)
+        oldPriceEnabled = styles.getBoolean(11, false)
         dotEnabled = rectangleStyles.getBoolean(0, false)
 
         isAdFree = styles.getBoolean(2, false)
@@ -312,15 +320,6 @@ class RectangleIapSubscriptionOfferView @JvmOverloads constructor(
         rectangleStyles.recycle()
         styles.recycle()
     }
-
-    // Initialized after the init block, so only the stored value changes, not the line's background.
-    @get:ColorInt
-    @set:ColorInt
-    var oldPriceStrikethroughColor: Int = selectedBorderColor
-        set(color) {
-            field = color
-            binding.oldPriceLine.setBackgroundColor(color)
-        }
 
     private fun createBorderDrawable(radius: Float): Drawable {
         return GradientDrawable().apply {
