@@ -6,6 +6,7 @@ import com.veldaren.rocketl.customcontent.shield.data.database.ShieldDatabase
 import com.veldaren.rocketl.customcontent.shield.data.models.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -64,8 +65,8 @@ class AppsRepository private constructor(application: Application) {
     }
 
     /**
-     * Cold flow: each collection reruns the seed check and the query, on the collector's context,
-     * and emits one list.
+     * Cold flow: each collection reruns the seed check and the query, on the IO dispatcher, and
+     * emits one list.
      */
     fun insertAndGetAppsSortedByLock(query: String) = flow {
 
@@ -111,7 +112,7 @@ class AppsRepository private constructor(application: Application) {
         Timber.e("apps newResult DB -> $newResult")
 
         emit(newResult)
-    }
+    }.flowOn(Dispatchers.IO)
 
     companion object {
         @Volatile
