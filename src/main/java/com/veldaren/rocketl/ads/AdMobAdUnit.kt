@@ -51,7 +51,7 @@ class AdMobAdUnit(private val nativeAd: NativeAd, private val adMobImpressionUrl
         adMobImpressionUrl?.let {
             launch(Dispatchers.IO) {
                 try {
-                    SponsoredNetworkApi.getInstance().sponsoredClient.sendGetRequest(it)
+                    SponsoredNetworkApi.getInstance().getSponsoredClient().sendGetRequest(it)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -2,7 +2,9 @@ package com.veldaren.rocketl.util
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import android.net.Uri
 import com.veldaren.rocketl.LauncherApp
+import com.veldaren.rocketl.config.ServerSettings
 
 object Utils {
 
@@ -20,5 +22,27 @@ object Utils {
         params.forEach { (key, value) -> bundle.putString(key, value) }
         FirebaseAnalytics.getInstance(LauncherApp.application).logEvent(name, bundle)
         (LauncherApp.application as LauncherApp).appComponent.getLauncherTracker().eventTracking(name, params)
+    }
+
+    /** The ad server (native ads, suggested search, sponsored apps); ends in "/". */
+    @JvmStatic
+    fun adpDomainUrl(): String = ServerSettings.baseUrl("https://adp-10060.ads.example/")
+
+    interface ParamsCallback {
+        fun onReady(params: String)
+    }
+
+    /**
+     * The query ("?...") that tells the ad server which product and publisher ask, with the
+     * advertising id when [withAdvertisingId] and it is known.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getEventParams(withAdvertisingId: Boolean = true, callback: ParamsCallback) {
+        val tracker = (LauncherApp.application as LauncherApp).appComponent.getLauncherTracker()
+        val query = Uri.Builder().appendQueryParameter("productId", tracker.productId)
+            .appendQueryParameter("publisherId", tracker.publisherId)
+        LauncherApp.googleAdvertisingId?.takeIf { withAdvertisingId }?.let { query.appendQueryParameter("advertisingId", it) }
+        callback.onReady(query.build().toString())
     }
 }
