@@ -11,6 +11,8 @@ import android.graphics.Canvas
 import android.os.Build
 import android.os.Bundle
 import com.facebook.FacebookSdk
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.veldaren.rocketl.config.RemoteConfig
 import com.veldaren.rocketl.eventracking.LauncherTracker
 import com.veldaren.rocketl.notifications.NotificationChannels
 import com.veldaren.rocketl.services.BoundServicesManager
@@ -96,6 +98,10 @@ class LauncherApp : Application() {
         lateinit var servicesManager: BoundServicesManager
 
         val okHttpClient: OkHttpClient by lazy { OkHttpClient() }
+
+        /** The JSON-valued remote settings (suggested search...). */
+        @JvmStatic
+        fun getRemoteConfig(context: Context): RemoteConfig? = RemoteConfig.from(FirebaseRemoteConfig.getInstance())
 
         @JvmStatic
         fun get(context: Context?): LauncherApp = (context?.applicationContext ?: application) as LauncherApp

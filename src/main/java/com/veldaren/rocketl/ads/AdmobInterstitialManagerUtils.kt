@@ -64,19 +64,19 @@ class AdmobInterstitialManagerUtils(
         return when (placement) {
             // An experiment value is used only when it is non-null and non-blank. Otherwise the
             // bundled resource id applies, so an empty remote value never reaches the ad request.
-            Placement.SEARCH -> if (!experimentManager.emailSearchAdId.isNullOrBlank())
-                experimentManager.emailSearchAdId
+            Placement.SEARCH -> if (!experimentManager.getEmailSearchAdId().isNullOrBlank())
+                experimentManager.getEmailSearchAdId()
             else
                 contextReference.get()?.resources?.getString(R.string.admob_search_interstitial_unit_id)
-            Placement.HOME_BUTTON_SEARCH -> if (!experimentManager.emailHomeBtnSearchAdId.isNullOrBlank())
-                experimentManager.emailHomeBtnSearchAdId
+            Placement.HOME_BUTTON_SEARCH -> if (!experimentManager.getEmailHomeBtnSearchAdId().isNullOrBlank())
+                experimentManager.getEmailHomeBtnSearchAdId()
             else
                 contextReference.get()?.resources?.getString(R.string.admob_home_button_search_interstitial_unit_id)
             // Unlike SEARCH, HOME_BUTTON_SEARCH and UNIQUE_CONTENT, the email NEWS_TAB has no
             // experiment override and always uses the resource id.
             Placement.NEWS_TAB -> contextReference.get()?.resources?.getString(R.string.admob_news_tab_interstitial_unit_id)
-            Placement.UNIQUE_CONTENT -> if (!experimentManager.emailUniqueContentAdId.isNullOrBlank())
-                experimentManager.emailUniqueContentAdId
+            Placement.UNIQUE_CONTENT -> if (!experimentManager.getEmailUniqueContentAdId().isNullOrBlank())
+                experimentManager.getEmailUniqueContentAdId()
             else
                 contextReference.get()?.resources?.getString(R.string.admob_unique_content_interstitial_unit_id)
             Placement.WEATHER_TAB -> contextReference.get()?.resources?.getString(R.string.admob_weather_tab_interstitial_unit_id)
@@ -93,16 +93,16 @@ class AdmobInterstitialManagerUtils(
         if (settingsItemPresenter.isAdFree) return ""
         return when (placement) {
             Placement.NEWS_TAB -> contextReference.get()?.resources?.getString(R.string.admob_news_tab_interstitial_unit_id)
-            Placement.SEARCH -> if (!experimentManager.messengerSearchAdId.isNullOrBlank())
-                experimentManager.messengerSearchAdId
+            Placement.SEARCH -> if (!experimentManager.getMessengerSearchAdId().isNullOrBlank())
+                experimentManager.getMessengerSearchAdId()
             else
                 contextReference.get()?.resources?.getString(R.string.admob_search_interstitial_unit_id)
             // Only SEARCH and UNIQUE_CONTENT take messenger experiment overrides.
             // HOME_BUTTON_SEARCH always uses the resource id here.
             Placement.HOME_BUTTON_SEARCH -> contextReference.get()?.resources?.getString(R.string.admob_home_button_search_interstitial_unit_id)
             Placement.WEATHER_TAB -> contextReference.get()?.resources?.getString(R.string.admob_weather_tab_interstitial_unit_id)
-            Placement.UNIQUE_CONTENT -> if (!experimentManager.messengerUniqueContentAdId.isNullOrBlank())
-                experimentManager.messengerUniqueContentAdId
+            Placement.UNIQUE_CONTENT -> if (!experimentManager.getMessengerUniqueContentAdId().isNullOrBlank())
+                experimentManager.getMessengerUniqueContentAdId()
             else
                 contextReference.get()?.resources?.getString(R.string.admob_unique_content_interstitial_unit_id)
             Placement.STORE -> contextReference.get()?.resources?.getString(R.string.admob_store_interstitial_unit_id)
@@ -176,8 +176,8 @@ class AdmobInterstitialManagerUtils(
             Placement.HOME_BUTTON_SEARCH -> contextReference.get()?.resources?.getString(R.string.admob_home_button_search_interstitial_unit_id)
             Placement.WEATHER_TAB -> contextReference.get()?.resources?.getString(R.string.admob_weather_tab_interstitial_unit_id)
             // UNIQUE_CONTENT is the only placement with an experiment override in messenger lite.
-            Placement.UNIQUE_CONTENT -> if (!experimentManager.messengerLiteUniqueContentAdId.isNullOrBlank())
-                experimentManager.messengerLiteUniqueContentAdId
+            Placement.UNIQUE_CONTENT -> if (!experimentManager.getMessengerLiteUniqueContentAdId().isNullOrBlank())
+                experimentManager.getMessengerLiteUniqueContentAdId()
             else
                 contextReference.get()?.resources?.getString(R.string.admob_unique_content_interstitial_unit_id)
             Placement.STORE -> contextReference.get()?.resources?.getString(R.string.admob_store_interstitial_unit_id)

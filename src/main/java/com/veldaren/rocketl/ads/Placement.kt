@@ -17,13 +17,13 @@ enum class Placement(val location: String) {
     NOTIFICATION_PANEL("notification_panel"),
     OAUTH_FALLBACK("oauth_fallback"),
     PUSH_NOTIFICATION("push_notification"),
-    SEARCH("search"),
+    SEARCH("search_activity_placement"),
     SHIELD_SETTINGS("shield_settings"),
     SMS_CHAT("sms_chat"),
     SPORTS_HUB("sports_hub"),
     SPORTS_SEARCH("sports_search"),
     STORE("store"),
     UNIQUE_CONTENT("unique_content"),
-    WALKTHROUGH("walkthrough"),
+    WALKTHROUGH("walkthrough_placement"),
     WEATHER_TAB("weather_tab")
 }

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.text.TextUtils
 import com.veldaren.rocketl.LauncherApp
 import com.veldaren.rocketl.ads.BuzzWordAd
+import com.veldaren.rocketl.config.ServerSettings
 import com.veldaren.rocketl.util.Utils
 import java.io.IOException
 import java.net.URLEncoder
@@ -72,7 +73,7 @@ class SuggestedSearchManager(private val context: Context) {
     }
 
     private fun getRequestUrl(): String? {
-        return LauncherApp.getRemoteConfig(context)?.suggestedSearch?.configData?.suggestedSearchBuildEndpoint
+        return LauncherApp.getRemoteConfig(context)?.suggestedSearch?.configData?.suggestedSearchBuildEndpoint?.let { ServerSettings.baseUrl(it) }
     }
 
     private fun getCharThreshold(): Long {
@@ -116,7 +117,7 @@ class SuggestedSearchManager(private val context: Context) {
                             Timber.d(response.toString())
                             if (response.isSuccessful) {
                                 try {
-                                    response.body()?.let { body ->
+                                    response.body?.let { body ->
                                         buzzWordAds.clear()
                                         val adp = JSONObject(body.string())
                                         // If "Ads" is missing, the cache stays empty and listeners
@@ -145,13 +146,13 @@ class SuggestedSearchManager(private val context: Context) {
                                 }
 
                             } else {
-                                Timber.d("FAIL! With Response: " + response.message() + ", statusCode " + response.code())
+                                Timber.d("FAIL! With Response: " + response.message + ", statusCode " + response.code)
                                 // Only this failure path posts its tracking to the main looper;
                                 // the other failure paths track on the callback thread.
                                 Handler(LauncherApp.application.mainLooper).post {
                                     val params = HashMap<String, String>()
-                                    if (!TextUtils.isEmpty(response.message())) {
-                                        params["error"] = response.message()
+                                    if (!TextUtils.isEmpty(response.message)) {
+                                        params["error"] = response.message
                                     }
                                     Utils.trackEvent("adp_sugg_failure", null, params, false)
                                 }

@@ -228,17 +228,17 @@ class WordListAdapter(private val mContext: Context, private val eventLocation: 
             if (this.eventLocation.location == "search_activity_placement" && eventLocation == "interstitial_ad") {
                 // The preference flag limits this event to the first such click. Later clicks skip
                 // it.
-                if (!accessPreferenceManager.firstNewsFeedInterstitialAdClicked) {
-                    accessPreferenceManager.firstNewsFeedInterstitialAdClicked = true
+                if (!accessPreferenceManager.getFirstNewsFeedInterstitialAdClicked()) {
+                    accessPreferenceManager.setFirstNewsFeedInterstitialAdClicked(true)
                     Utils.trackEvent("access_first_newsfeed_interstitial_ad_clicked")
                 }
             }
 
             if (this.eventLocation.location == "walkthrough_placement")
             {
-                if(!accessPreferenceManager.firstWalkthroughInterstitialAdClicked)
+                if(!accessPreferenceManager.getFirstWalkthroughInterstitialAdClicked())
                 {
-                    accessPreferenceManager.firstWalkthroughInterstitialAdClicked = true
+                    accessPreferenceManager.setFirstWalkthroughInterstitialAdClicked(true)
                     FirebaseAnalytics.getInstance(mContext).logEvent("first_walkthrough_ad_click", null)
                     Utils.trackEvent("first_walkthrough_ad_click")
                 }
@@ -248,7 +248,7 @@ class WordListAdapter(private val mContext: Context, private val eventLocation: 
             intent.action = "com.myhomescreen.weather.action.BROWSER"
             intent.data = clickUri
             intent.putExtra("location", eventLocation)
-            intent.putExtra("source", this.eventLocation)
+            intent.putExtra("source", this.eventLocation.location)
             // The activity is started from the application context rather than an activity, which
             // requires FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
