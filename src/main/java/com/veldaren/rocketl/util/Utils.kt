@@ -2,7 +2,9 @@ package com.veldaren.rocketl.util
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import android.net.Uri
 import com.veldaren.rocketl.LauncherApp
+import com.veldaren.rocketl.config.ServerSettings
 
 object Utils {
 
@@ -34,4 +36,25 @@ object Utils {
     /** [dp] density-independent pixels in the screen's pixels. */
     @JvmStatic
     fun convertDpToPixels(dp: Int): Int = (dp * LauncherApp.application.resources.displayMetrics.density + 0.5f).toInt()
+    /** The ad server (native ads, suggested search, sponsored apps); ends in "/". */
+    @JvmStatic
+    fun adpDomainUrl(): String = ServerSettings.baseUrl("https://adp-10060.ads.example/")
+
+    interface ParamsCallback {
+        fun onReady(params: String)
+    }
+
+    /**
+     * The query ("?...") that tells the ad server which product and publisher ask, with the
+     * advertising id when [withAdvertisingId] and it is known.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getEventParams(withAdvertisingId: Boolean = true, callback: ParamsCallback) {
+        val tracker = (LauncherApp.application as LauncherApp).appComponent.getLauncherTracker()
+        val query = Uri.Builder().appendQueryParameter("productId", tracker.productId)
+            .appendQueryParameter("publisherId", tracker.publisherId)
+        LauncherApp.googleAdvertisingId?.takeIf { withAdvertisingId }?.let { query.appendQueryParameter("advertisingId", it) }
+        callback.onReady(query.build().toString())
+    }
 }

@@ -1,4 +1,4 @@
 package com.veldaren.rocketl.localsearch.base
 
-/** An entry of the local-search results: an app, a message, a contact, a suggestion or an ad. */
+/** An entry of the search feed: an app, a featured article, an ad, a header, a buzz word... */
 interface SearchFeedItem
