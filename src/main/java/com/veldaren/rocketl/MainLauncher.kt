@@ -9,6 +9,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.myhomescreen.weather.R
 import com.veldaren.rocketl.base.RxActivity
 import com.veldaren.rocketl.customcontent.RightSwipeContentView
+import com.veldaren.rocketl.customcontent.news.NewsView
+import com.veldaren.rocketl.customcontent.social.SocialView
 
 /**
  * The home screen (HOME and LAUNCHER). It shows the hotseat and the notification panel, and
@@ -41,6 +43,8 @@ class MainLauncher : RxActivity() {
     /** Opens what the intent's action asks for; a plain launch shows the home layout. */
     private fun handleIntent(intent: Intent?) {
         when (intent?.action) {
+            "com.myhomescreen.weather.action.VIEW_NEWS" -> showContentView(NewsView(this, null))
+            "com.myhomescreen.weather.action.VIEW_SOCIAL" -> showContentView(SocialView(this, null))
             else -> Unit
         }
     }

@@ -47,7 +47,7 @@ class AdFeedView(context: Context, private val openSource: Placement, private va
      * Returns true for request 122 even before a pager exists, so the caller stops routing it.
      * Only the currently shown page receives the result.
      */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+    fun onActivityResult_2(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         var consumed = false
         // Speech recognition request
         if (requestCode == 122) {

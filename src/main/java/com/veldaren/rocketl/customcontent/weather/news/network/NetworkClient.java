@@ -22,9 +22,10 @@ public class NetworkClient {
         // Lenient Gson accepts slightly malformed JSON. It is built on every call but only used
         // when the instance is first created.
         Gson gson = new GsonBuilder().setLenient().create();
-        if (retrofit == null) {
+        String baseUrl = com.veldaren.rocketl.config.ServerSettings.baseUrl("https://news-feed.example/");
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            retrofitBuilder.baseUrl("https://news-feed.example/");
+            retrofitBuilder.baseUrl(baseUrl);
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
             retrofitBuilder.client(createOkHttpClient());
             retrofit = retrofitBuilder.build();
