@@ -9,6 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.myhomescreen.weather.R
 import com.veldaren.rocketl.base.RxActivity
 import com.veldaren.rocketl.customcontent.RightSwipeContentView
+import com.veldaren.rocketl.views.NotificationPanel
 import com.veldaren.rocketl.customcontent.news.NewsView
 import com.veldaren.rocketl.customcontent.social.SocialView
 
@@ -26,11 +27,15 @@ class MainLauncher : RxActivity() {
     var contentView: RightSwipeContentView? = null
         private set
 
+    /** The pull-down panel on the home layout (news feed and search). */
+    lateinit var notificationPanel: NotificationPanel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.launcher)
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         appEventsLogger = AppEventsLogger.newLogger(this)
+        notificationPanel = NotificationPanel(this)
         handleIntent(intent)
     }
 

@@ -107,7 +107,7 @@ class NotificationPanel(context: Context) : SwipeRefreshLayout.OnRefreshListener
 
     override fun notifyAdapterOfRangeInserted(positionStart: Int, itemCount: Int, items: MutableList<FeedItem>) {
         this.items = items
-        newsFeedAdapter!!.notifyItemRangeChanged(positionStart, itemCount)
+        newsFeedAdapter!!.notifyItemRangeInserted(positionStart, itemCount)
     }
 
     override fun notifyAdapterOfRemovedItem(position: Int, items: MutableList<FeedItem>) {
@@ -298,9 +298,9 @@ class NotificationPanel(context: Context) : SwipeRefreshLayout.OnRefreshListener
 
     private fun initAdmob() {
         // The managers are constructed and not kept; only their constructors run here.
-        AdmobInterstitialManager(mainLauncher as Context, Placement.ARTICLE_NOTIFICATION_PANEL_SWIPE_DOWN)
+        AdmobInterstitialManager(mainLauncher, Placement.ARTICLE_NOTIFICATION_PANEL_SWIPE_DOWN)
 
-        AdmobInterstitialManager(mainLauncher as Context, Placement.ARTICLE_NOTIFICATION_PANEL_CLICK)
+        AdmobInterstitialManager(mainLauncher, Placement.ARTICLE_NOTIFICATION_PANEL_CLICK)
     }
 
     override fun onFeaturedContentShown(featuredContent: FeaturedContent) {
@@ -337,7 +337,7 @@ class NotificationPanel(context: Context) : SwipeRefreshLayout.OnRefreshListener
         // were true.
         var featuredContentTag = ""
         if (LauncherUtils.isCouponLauncher()) {
-            featuredContentTag = LauncherAppState.getInstance().experimentManager.featuredArticleTag
+            featuredContentTag = LauncherAppState.getInstance().experimentManager.getFeaturedArticleTag()
         }
         if (LauncherUtils.isFinanceLauncher()) {
             featuredContentTag = "finance"
