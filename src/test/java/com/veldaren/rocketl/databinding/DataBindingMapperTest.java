@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.test.core.app.ApplicationProvider;
-import com.facebook.FacebookSdk;
 import com.myhomescreen.weather.R;
 import com.veldaren.rocketl.customcontent.coupons.data.models.Coupon;
 import com.veldaren.rocketl.customcontent.coupons.ui.clicklisteners.FavoriteCouponClickListener;
@@ -26,15 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingMapperTest {
-  private final LayoutInflater inflater = inflater();
-
-  private static LayoutInflater inflater() {
-    // fragment_coupon_landing holds the Facebook share button, which needs the SDK started; the
-    // app's manifest does not start it yet (no FacebookInitProvider, no app id).
-    FacebookSdk.setApplicationId("0");
-    FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext());
-    return LayoutInflater.from(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
-  }
+  private final LayoutInflater inflater =
+      LayoutInflater.from(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
 
   private static Coupon coupon(String id, String offer, String category) {
     return new Coupon(id, "Acme", category, offer, "deal", "SAVE10", "Online only", null, null,
