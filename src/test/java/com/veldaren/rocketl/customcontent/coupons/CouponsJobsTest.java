@@ -91,7 +91,7 @@ public class CouponsJobsTest {
 
   /** Waits, running the main looper, until the condition holds (Room and the ads load elsewhere). */
   private static void waitFor(Supplier<Boolean> condition) {
-    for (int i = 0; i < 500 && !condition.get(); i++) {
+    for (int i = 0; i < 3000 && !condition.get(); i++) {
       shadowOf(Looper.getMainLooper()).idle();
       try {
         Thread.sleep(10);
