@@ -177,7 +177,10 @@ public class WeatherController implements Parcelable {
         // The API units are "imperial" unless Celsius is selected, which gives "metric". The
         // separate unit argument is passed through as given.
         String units = "imperial";
-        if (weatherTemperature != null && weatherTemperature.unit.equals("Celsius")) {
+        // Without init() (the workers), the unit saved in the settings is used.
+        String chosenUnit = weatherTemperature != null ? weatherTemperature.unit : PreferenceManager
+                .getDefaultSharedPreferences(LauncherApp.application).getString("pref_temp_unit", "Fahrenheit");
+        if ("Celsius".equals(chosenUnit)) {
             units = "metric";
         }
 

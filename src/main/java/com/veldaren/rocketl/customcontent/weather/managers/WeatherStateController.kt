@@ -24,7 +24,7 @@ class WeatherStateController {
                 "09d" -> WeatherState.SHOWER_D
                 "09n" -> WeatherState.SHOWER_N
                 "10d" -> WeatherState.RAIN_D
-                "10n" -> WeatherState.RAIN_D
+                "10n" -> WeatherState.RAIN_N
                 "11d" -> WeatherState.THUNDERSTORM_D
                 "11n" -> WeatherState.THUNDERSTORM_N
                 "13d" -> WeatherState.SNOW_D

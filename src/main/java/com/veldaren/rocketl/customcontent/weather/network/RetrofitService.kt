@@ -1,5 +1,6 @@
 package com.veldaren.rocketl.customcontent.weather.network
 
+import com.veldaren.rocketl.config.ServerSettings
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -19,9 +20,9 @@ object RetrofitService {
     /**
      * Without client(), MapBox calls use a default client that skips the logging interceptor.
      */
-    private val mapBoxApi: MapBoxApi by lazy {
+    @get:JvmName("lazyMapBoxApi") private val mapBoxApi: MapBoxApi by lazy {
         retrofit2.Retrofit.Builder()
-            .baseUrl("https://api.mapbox.com/")
+            .baseUrl(ServerSettings.baseUrl("https://api.mapbox.com/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(MapBoxApi::class.java)
@@ -35,9 +36,9 @@ object RetrofitService {
      * Needs the RxJava2 adapter because WeatherApi returns Observable; MapBoxApi uses suspend
      * functions instead.
      */
-    private val weatherApi: WeatherApi by lazy {
+    @get:JvmName("lazyWeatherApi") private val weatherApi: WeatherApi by lazy {
         retrofit2.Retrofit.Builder()
-                .baseUrl("https://weather.weatherlauncher.mobi/")
+                .baseUrl(ServerSettings.baseUrl("https://weather.weatherlauncher.mobi/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

@@ -1,6 +1,7 @@
 package com.veldaren.rocketl.customcontent.weather.news.network;
 
 import com.google.gson.Gson;
+import com.veldaren.rocketl.config.ServerSettings;
 import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
@@ -24,7 +25,7 @@ public class NetworkClient {
         Gson gson = new GsonBuilder().setLenient().create();
         if (retrofit == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            retrofitBuilder.baseUrl("https://news-feed.example/");
+            retrofitBuilder.baseUrl(ServerSettings.baseUrl("https://news-feed.example/"));
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
             retrofitBuilder.client(createOkHttpClient());
             retrofit = retrofitBuilder.build();

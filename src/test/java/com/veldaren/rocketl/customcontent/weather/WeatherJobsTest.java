@@ -1,0 +1,139 @@
+package com.veldaren.rocketl.customcontent.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.myhomescreen.weather.R;
+import com.veldaren.rocketl.customcontent.weather.managers.Weather;
+import com.veldaren.rocketl.customcontent.weather.managers.WeatherCallback;
+import com.veldaren.rocketl.customcontent.weather.managers.WeatherController;
+import com.veldaren.rocketl.customcontent.weather.managers.WeatherStateController;
+import com.veldaren.rocketl.customcontent.weather.utils.WeatherState;
+import com.veldaren.rocketl.customcontent.weather.workmanager.DailyWorker;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherJobsTest {
+  static final String WEATHER_URL = "https://weather.weatherlauncher.mobi/weather";
+  // the clients keep the base URL they are built with, so one server serves the whole class
+  static ReplacementServer server;
+
+  static final String WEATHER_JSON = "{\"currentWeather\":{\"temp\":21,\"feelsLike\":19,\"humidity\":64,"
+      + "\"pressure\":1012,\"windSpeed\":7.5,\"weatherDescription\":\"light rain\",\"weatherIcon\":\"10n\","
+      + "\"sunrise\":\"2024-06-01T05:25:00\",\"sunset\":\"2024-06-01T20:31:00\"},"
+      + "\"dailyWeather\":[{\"dayOfWeek\":\"Sat\",\"temp\":{\"day\":20,\"min\":14,\"max\":23,\"night\":15,"
+      + "\"evening\":18,\"morning\":16},\"weatherMain\":\"Rain\",\"weatherIcon\":\"10d\",\"pop\":0.8},"
+      + "{\"dayOfWeek\":\"Sun\",\"temp\":{\"day\":25,\"min\":17,\"max\":27,\"night\":18,\"evening\":22,"
+      + "\"morning\":19},\"weatherMain\":\"Clear\",\"weatherIcon\":\"01d\",\"pop\":0.0}],"
+      + "\"twentyFourHourlyDailyWeather\":[],\"hourlyDailyWeather\":[]}";
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    if (server == null) server = ReplacementServer.start();
+  }
+
+  static <T> T waitFor(Callable<T> result) throws Exception {
+    for (int i = 0; i < 500; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      T value = result.call();
+      if (value != null) return value;
+      Thread.sleep(10);
+    }
+    throw new AssertionError("timed out");
+  }
+
+  @Test
+  public void conditionCodesMapToDayAndNightStates() {
+    assertEquals(WeatherState.RAIN_N, WeatherStateController.Companion.getWeather("10n"));
+    assertEquals(R.drawable.night_bg, WeatherStateController.Companion.getWeatherTheme("10n"));
+    assertEquals(R.drawable.day_bg, WeatherStateController.Companion.getWeatherTheme("10d"));
+    assertEquals(WeatherState.MIST_N, WeatherStateController.Companion.getWeather("50n"));
+    assertEquals(2131235011, WeatherStateController.Companion.getWeatherIcon("50n"));
+    assertEquals(WeatherState.SCATTERED_CLOUDS_D, WeatherStateController.Companion.getWeather("99x"));
+  }
+
+  @Test
+  public void todayLoadsFromTheWeatherServerInTheSavedUnit() throws Exception {
+    Context app = ApplicationProvider.getApplicationContext();
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_temp_unit", "Celsius").commit();
+    server.putJson(WEATHER_URL, WEATHER_JSON);
+    final List<Object> got = new ArrayList<>();
+    WeatherCallback callback = new WeatherCallback() {
+      @Override public void onLoaded(Weather weather) { got.add(weather); }
+      @Override public void onFailed(String message) { got.add(message); }
+    };
+    // the workers' form: a controller without init()
+    new WeatherController((WeatherController.PlacesListener) null)
+        .getToday(59.91f, 10.75f, "0150", "2024-06-01 10:00:00", "Etc/GMT-1", callback);
+    Weather weather = (Weather) waitFor(() -> got.isEmpty() ? null : got.get(0));
+    assertEquals(21, weather.getCurrentWeather().getTemp());
+    assertEquals(23, weather.getDailyWeather().get(0).getTemp().getMax());
+    ReplacementServer.Request request = server.requests().get(server.requests().size() - 1);
+    assertEquals("POST", request.method);
+    assertTrue(request.body, request.body.contains("\"Unit\":\"metric\""));
+    assertTrue(request.body, request.body.contains("\"Zipcode\":\"0150\""));
+
+    // a server error reaches the callback as the fixed message
+    server.put(WEATHER_URL, 500, "text/plain", "down");
+    got.clear();
+    new WeatherController((WeatherController.PlacesListener) null)
+        .getToday(1f, 2f, "x", "2024-06-01 10:00:00", "Etc/GMT", callback);
+    assertEquals("Something went wrong", waitFor(() -> got.isEmpty() ? null : got.get(0)));
+  }
+
+  @Test
+  public void dailyWorkerPostsTomorrowsForecastAfterSevenPm() throws Exception {
+    Context app = ApplicationProvider.getApplicationContext();
+    server.putJson(WEATHER_URL, WEATHER_JSON);
+    // pick the zone in which it is 20:00 now, so the run falls in the evening window
+    int utcHour = (int) ((System.currentTimeMillis() / 3600000L) % 24);
+    int offset = ((20 - utcHour) % 24 + 24) % 24;
+    if (offset > 12) offset -= 24;
+    TimeZone before = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone(offset == 0 ? "Etc/GMT" : "Etc/GMT" + (offset > 0 ? "-" : "+") + Math.abs(offset)));
+    WorkerParameters params = new WorkerParameters(UUID.randomUUID(), androidx.work.Data.EMPTY,
+        Collections.<String>emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+    ListenableFuture<ListenableWorker.Result> result = new DailyWorker(app, params).startWork();
+    assertEquals(ListenableWorker.Result.success(), waitFor(() -> result.isDone() ? result.get() : null));
+
+    NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification notification = shadowOf(nm).getNotification(1);
+    assertNotNull(notification);
+    View shown = notification.contentView.apply(app, new FrameLayout(app));
+    assertEquals("Tomorrow's Forecast: Rain", ((TextView) shown.findViewById(R.id.forecast_content)).getText().toString());
+    assertEquals("Max: 23° | Min: 14°", ((TextView) shown.findViewById(R.id.max_min_temp)).getText().toString());
+    assertEquals("com.myhomescreen.weather.action.VIEW_WEATHER",
+        shadowOf(notification.contentIntent).getSavedIntent().getAction());
+
+    // a second run the same evening posts nothing new and still succeeds
+    nm.cancelAll();
+    ListenableFuture<ListenableWorker.Result> again = new DailyWorker(app, params).startWork();
+    assertEquals(ListenableWorker.Result.success(), again.get());
+    assertEquals(0, shadowOf(nm).size());
+    TimeZone.setDefault(before);
+  }
+}
