@@ -30,7 +30,17 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.veldaren.rocketl.MainLauncher;
+import com.veldaren.rocketl.customcontent.weather.db.WeatherPlaceRepository;
+import com.veldaren.rocketl.customcontent.weather.settings.WeatherPlace;
+import com.veldaren.rocketl.notifications.WeatherNotificationReceiver;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -135,5 +145,62 @@ public class WeatherJobsTest {
     assertEquals(ListenableWorker.Result.success(), again.get());
     assertEquals(0, shadowOf(nm).size());
     TimeZone.setDefault(before);
+  }
+
+  @Test
+  public void placeSearchStoresTheTappedResultWithTheWeatherPlaces() throws Exception {
+    Context app = ApplicationProvider.getApplicationContext();
+    server.putJson("https://api.mapbox.com/geocoding/v5/mapbox.places/Oslo.json", "{\"type\":\"FeatureCollection\","
+        + "\"features\":[{\"id\":\"place.1\",\"text\":\"Oslo\",\"place_name\":\"Oslo, Norway\","
+        + "\"geometry\":{\"type\":\"Point\",\"coordinates\":[10.75,59.91]}},{\"id\":\"place.2\",\"text\":\"Oslo\","
+        + "\"place_name\":\"Oslo, Minnesota, United States\",\"geometry\":{\"type\":\"Point\",\"coordinates\":[-96.26,48.19]}}]}");
+    PlacesSearchActivity activity = Robolectric.buildActivity(PlacesSearchActivity.class).setup().get();
+    EditText input = activity.findViewById(R.id.places_search_input);
+    int before = server.requests().size();
+    input.setText("  "); // a blank query is not sent
+    input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(before, server.requests().size());
+
+    input.setText("Oslo");
+    input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    ListView results = activity.findViewById(R.id.places_search_results);
+    waitFor(() -> results.getAdapter().getCount() == 2 ? true : null);
+    assertEquals("Oslo, Minnesota, United States", results.getAdapter().getItem(1));
+    results.performItemClick(null, 1, 1);
+    WeatherPlace stored = null;
+    for (WeatherPlace p : WeatherPlaceRepository.Companion.getInstance(app).getAllLocations()) {
+      if (p.getId().equals("Oslo, Minnesota, United States")) stored = p;
+    }
+    assertNotNull(stored);
+    assertEquals(48.19, stored.getLatitude(), 1e-9);
+    assertEquals(-96.26, stored.getLongitude(), 1e-9);
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void weatherHomeIconOpensTheLauncherOnTheWeatherScreen() {
+    DummyWeatherIconActivity icon = Robolectric.buildActivity(DummyWeatherIconActivity.class).setup().get();
+    Intent next = shadowOf(icon).getNextStartedActivity();
+    assertEquals(MainLauncher.class.getName(), next.getComponent().getClassName());
+    assertEquals("com.myhomescreen.weather.action.VIEW_WEATHER", next.getAction());
+    assertTrue(icon.isFinishing());
+  }
+
+  @Test
+  public void weatherAlertReachesItsListenerWithNameAndTime() {
+    Context app = ApplicationProvider.getApplicationContext();
+    final List<String> got = new ArrayList<>();
+    WeatherNotificationReceiver receiver = new WeatherNotificationReceiver((title, content) -> {
+      got.add(title);
+      got.add(content);
+    });
+    receiver.onReceive(app, new Intent()); // no extras: nothing to tell
+    assertTrue(got.isEmpty());
+    Bundle extras = new Bundle();
+    extras.putString(app.getString(R.string.notification_weather_alert_name), "Flood Watch");
+    extras.putString(app.getString(R.string.notification_weather_alert_time), "until 18:00");
+    receiver.onReceive(app, new Intent().putExtras(extras));
+    assertEquals(java.util.Arrays.asList("Flood Watch", "until 18:00"), got);
   }
 }

@@ -2,10 +2,7 @@ package com.veldaren.rocketl.customcontent.weather.module
 
 class Geometry {
     /**
-     * Reading coordinates always throws NullPointerException; no value is stored.
+     * The point as the geocoder sends it: longitude first, then latitude.
      */
-    val coordinates: List<Double>
-        get() {
-            throw NullPointerException()
-        }
+    val coordinates: List<Double> = emptyList()
 }
