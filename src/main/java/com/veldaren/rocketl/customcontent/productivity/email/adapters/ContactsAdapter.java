@@ -156,9 +156,8 @@ public class ContactsAdapter extends ArrayAdapter<Recipient> implements Filterab
                 }
             }
 
-            // count holds only the matched contacts, so a typed-in recipient added above leaves
-            // count at 0 while values holds one entry.
-            result.count = count;
+            // count includes a typed-in recipient added above, so the drop-down offers it.
+            result.count = filtered.size();
             result.values = filtered;
 
             return result;

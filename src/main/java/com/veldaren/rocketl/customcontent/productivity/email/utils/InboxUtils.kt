@@ -92,9 +92,9 @@ object InboxUtils {
         // The activity starts as the root of a fresh task, and any activities already in that task
         // are cleared.
         messagingIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        // Both notification kinds use request code 1243 with the same target activity. Extras are
-        // not part of PendingIntent matching, so FLAG_UPDATE_CURRENT overwrites the extras of any
-        // outstanding one, and the last one created wins.
+        // The two notification kinds use their own request codes (1243, 1244) with the same target
+        // activity: extras are not part of PendingIntent matching, so a shared code would let
+        // FLAG_UPDATE_CURRENT overwrite the extras of the other kind's notification.
         val pi = PendingIntent.getActivity(context.applicationContext, 1243,
                 messagingIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
@@ -136,7 +136,7 @@ object InboxUtils {
             DummyInboxIconActivity::class.java)
         messagingIntent.putExtra("readReceiptExtra", true)
         messagingIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        val pi = PendingIntent.getActivity(context.applicationContext, 1243,
+        val pi = PendingIntent.getActivity(context.applicationContext, 1244,
             messagingIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
         mBuilder.setContentIntent(pi)

@@ -58,37 +58,37 @@ class AddReminderTaskDialogFragment: BaseDialogFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Focus goes to the task field once the view exists, so typing starts there.
-        rootView.findViewById<EditText>(id.et_fragment_tasks_add_dialog_task).requestFocus()
+        rootView.findViewById<EditText>(R.id.et_fragment_tasks_add_dialog_task).requestFocus()
 
         // Tapping the root dismisses the dialog; the listener receives the EditText before
         // dismiss() runs.
         rootView.setOnClickListener {
-            listener?.onDismiss(rootView.findViewById<EditText>(id.et_fragment_tasks_add_dialog_task))
+            listener?.onDismiss(rootView.findViewById<EditText>(R.id.et_fragment_tasks_add_dialog_task))
             dismiss()
         }
 
-        rootView.findViewById<ImageView>(id.iv_fragment_tasks_add_dialog_submit).setOnClickListener {
-            rootView.findViewById<EditText>(id.et_fragment_tasks_add_dialog_task).text.toString().let {
+        rootView.findViewById<ImageView>(R.id.iv_fragment_tasks_add_dialog_submit).setOnClickListener {
+            rootView.findViewById<EditText>(R.id.et_fragment_tasks_add_dialog_task).text.toString().let {
                 // Empty input leaves the dialog open; whitespace-only text still counts as a task.
                 if (it.isNotEmpty()) {
                     listener?.onAddTask(it)
-                    listener?.onDismiss(rootView.findViewById<EditText>(id.et_fragment_tasks_add_dialog_task))
+                    listener?.onDismiss(rootView.findViewById<EditText>(R.id.et_fragment_tasks_add_dialog_task))
                     dismiss()
                 }
             }
         }
 
         // Once laid out, offset the submit button so it sits vertically centred in the wrapper
-        rootView.findViewById<ConstraintLayout>(id.cl_fragment_tasks_add_wrapper).post(object : Runnable {
+        rootView.findViewById<ConstraintLayout>(R.id.cl_fragment_tasks_add_wrapper).post(object : Runnable {
             override fun run() {
-                val layoutParams = rootView.findViewById<ImageView>(id.iv_fragment_tasks_add_dialog_submit).layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = rootView.findViewById<ImageView>(R.id.iv_fragment_tasks_add_dialog_submit).layoutParams as ConstraintLayout.LayoutParams
                 // Example: wrapper height 120, button height 48, paddingTop 8 gives (120 - 48) / 2
                 // - 16 = 20. A large top padding makes the margin negative.
-                val margin = (rootView.findViewById<ConstraintLayout>(id.cl_fragment_tasks_add_wrapper).height - rootView.findViewById<ImageView>(
-                    id.iv_fragment_tasks_add_dialog_submit
-                ).height) / 2 - rootView.findViewById<ConstraintLayout>(id.cl_fragment_tasks_add_wrapper).paddingTop * 2
+                val margin = (rootView.findViewById<ConstraintLayout>(R.id.cl_fragment_tasks_add_wrapper).height - rootView.findViewById<ImageView>(
+                    R.id.iv_fragment_tasks_add_dialog_submit
+                ).height) / 2 - rootView.findViewById<ConstraintLayout>(R.id.cl_fragment_tasks_add_wrapper).paddingTop * 2
                 layoutParams.bottomMargin = margin
-                rootView.findViewById<ImageView>(id.iv_fragment_tasks_add_dialog_submit).layoutParams = layoutParams
+                rootView.findViewById<ImageView>(R.id.iv_fragment_tasks_add_dialog_submit).layoutParams = layoutParams
             }
         })
     }
