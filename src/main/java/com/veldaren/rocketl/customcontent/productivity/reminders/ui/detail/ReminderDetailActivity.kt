@@ -26,10 +26,11 @@ class ReminderDetailActivity : BaseActivity(), AddReminderTaskDialogFragment.OnA
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_reminder_detail)
 
-        // A missing extra reads as -1, and that value closes the activity.
+        // A missing extra reads as -1, and that value closes the activity without reading on.
         intent?.getLongExtra("reminder_id_extra", -1)?.let { reminderId ->
             if (reminderId == -1L) {
                 finish()
+                return
             }
         }
 
@@ -74,7 +75,7 @@ class ReminderDetailActivity : BaseActivity(), AddReminderTaskDialogFragment.OnA
             Utils.trackEvent("reminder_task_add_clicked", null, hashMapOf(
                     "reminder_name" to reminder.name), false)
             AddReminderTaskDialogFragment.create().apply {
-                setListener(this@ReminderDetailActivity)
+                listener = this@ReminderDetailActivity
 
                 show(supportFragmentManager, "addTask")
             }
