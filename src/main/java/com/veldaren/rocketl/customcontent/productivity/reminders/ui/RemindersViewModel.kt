@@ -19,8 +19,6 @@ class RemindersViewModel(app: Application) : AndroidViewModel(app) {
     private val taskReminderId = MutableLiveData<Long>()
     private val reminderTasks: LiveData<List<ReminderTask>?> = Transformations.switchMap(taskReminderId) { id -> dao.getReminderTasks(id) as LiveData<List<ReminderTask>?> }
 
-    fun getReminders(): LiveData<List<Reminder>> = dao.getReminders()
-
     fun getReminderById(id: Long): LiveData<Reminder> = dao.getReminderById(id)
 
     fun getReminderTasks(): LiveData<List<ReminderTask>?> = reminderTasks
@@ -29,9 +27,7 @@ class RemindersViewModel(app: Application) : AndroidViewModel(app) {
         taskReminderId.value = reminderId
     }
 
-    /** The new row's id, or -1 when the insert failed. */
-    fun addReminder(reminder: Reminder): LiveData<Long> = write { dao.insertReminder(reminder) }
-
+    /** The new task's id, or -1 when the insert failed. */
     fun addReminderTask(task: ReminderTask): LiveData<Long> = write { dao.insertReminderTask(task) }
 
     fun deleteReminder(reminder: Reminder) {

@@ -19,9 +19,6 @@ interface RemindersDao {
     @Query("SELECT * FROM reminder WHERE id = :id")
     fun getReminderById(id: Long): LiveData<Reminder>
 
-    @Query("SELECT * FROM reminder ORDER BY time")
-    fun getReminders(): LiveData<List<Reminder>>
-
     @Insert
     fun insertReminderTask(task: ReminderTask): Long
 
