@@ -7,6 +7,8 @@ import android.util.DisplayMetrics;
 public class InvariantDeviceProfile {
     public final float iconSize;
     public final int numColumns;
+    /** Text size of an icon's label, in sp. */
+    public final float iconTextSize = 12f;
 
     InvariantDeviceProfile(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();

@@ -21,4 +21,9 @@ object Utils {
         FirebaseAnalytics.getInstance(LauncherApp.application).logEvent(name, bundle)
         (LauncherApp.application as LauncherApp).appComponent.getLauncherTracker().eventTracking(name, params)
     }
+
+    /** Converts [dp] to whole pixels at the application's screen density. */
+    @JvmStatic
+    fun convertDpToPixels(dp: Int): Int =
+        (dp * LauncherApp.application.resources.displayMetrics.density).toInt()
 }

@@ -101,8 +101,8 @@ class FavoriteContactAdapter(private val context: Context, val
 
         var replacementDrawable: Drawable = placeholder
 
+        holder.nameTv.text = item.contactName
         item.contactName?.let {
-            holder.nameTv.text = item.contactName
 
             // The letter avatar replaces the placeholder, and its color comes from the full name.
             replacementDrawable =
@@ -121,7 +121,7 @@ class FavoriteContactAdapter(private val context: Context, val
         options = options!!.error(replacementDrawable).fallback(replacementDrawable)
 
         Glide.with(context).asBitmap()
-            .load(Uri.parse(item.contactPhotoUri))
+            .load(item.contactPhotoUri?.let { Uri.parse(it) })
             .apply(options!!).into(holder.imageView)
     }
 

@@ -23,7 +23,7 @@ class MmsObserverService : BaseBoundService() {
         Timber.i("Starting Service")
         registerObserver()
         // After the system kills the service it restarts it and calls onStartCommand with a null
-        // intent, which registers the observer again.
+        // intent; registerObserver keeps the one observer already registered.
         return START_STICKY
     }
 
@@ -50,6 +50,8 @@ class MmsObserverService : BaseBoundService() {
     }
 
     private fun registerObserver() {
+        // One observer for the service's life: a restart or a repeated start keeps it.
+        if (mmsContentObserver != null) return
         // Handler() binds to the calling thread's looper, which is the main thread in
         // onStartCommand, so onChange runs there.
         mmsContentObserver = MmsContentObserver(Handler())

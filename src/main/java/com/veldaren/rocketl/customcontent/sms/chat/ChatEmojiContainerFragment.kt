@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.myhomescreen.weather.R
-import com.veldaren.rocketl.R.id
+import com.veldaren.rocketl.R as RocketlR
 import com.veldaren.rocketl.customcontent.sms.SmsPlacement
 import com.veldaren.rocketl.emojistore.EmojiViewModel
 import com.veldaren.rocketl.emojistore.Injection
@@ -44,7 +44,7 @@ import timber.log.Timber
  * Hosts a bottom sheet with a horizontal strip of recent emojis above a tabbed pager.
  * setEmojiIconClick decides whether the sheet peeks above the reply bar.
  */
-class ChatEmojiContainerFragment : Fragment(), OnAttachmentListener  {
+class ChatEmojiContainerFragment() : Fragment(), OnAttachmentListener  {
 
     lateinit var ctx: Context
     lateinit var behavior: BottomSheetBehavior<LinearLayout>
@@ -105,7 +105,7 @@ class ChatEmojiContainerFragment : Fragment(), OnAttachmentListener  {
 
         // handleBottomSheetBehavior and setEmojiIconClick both read behavior, so neither can run
         // before this line.
-        behavior = BottomSheetBehavior.from(view.findViewById<LinearLayout>(id.bottom_sheet))
+        behavior = BottomSheetBehavior.from(view.findViewById<LinearLayout>(RocketlR.id.bottom_sheet))
 
         //Handle expose fragment behavior
         handleBottomSheetBehavior()
@@ -137,7 +137,7 @@ class ChatEmojiContainerFragment : Fragment(), OnAttachmentListener  {
         handleBottomSheetBehavior()
         val view = view
         if (view != null) {
-            val viewPager = view.findViewById<ViewPager>(id.viewPager)
+            val viewPager = view.findViewById<ViewPager>(RocketlR.id.viewPager)
             viewPager.setPadding(
                 viewPager.paddingLeft,
                 viewPager.paddingTop,
@@ -231,17 +231,17 @@ class ChatEmojiContainerFragment : Fragment(), OnAttachmentListener  {
             adapter.addFragment(EmojiFragment.create(SmsPlacement.SMS_CHAT.location), "Your Emojis")
         }
 
-        view!!.findViewById<ViewPager>(id.viewPager).apply {
+        view!!.findViewById<ViewPager>(RocketlR.id.viewPager).apply {
             // Starts with the same bottom padding that setEmojiIconClick applies later.
             setPadding(paddingLeft, paddingTop, paddingRight, replyBarHeight)
         }
-        view!!.findViewById<ViewPager>(id.viewPager).adapter = adapter
-        view!!.findViewById<TabLayout>(id.tabLayout).setupWithViewPager(view!!.findViewById<ViewPager>(id.viewPager))
+        view!!.findViewById<ViewPager>(RocketlR.id.viewPager).adapter = adapter
+        view!!.findViewById<TabLayout>(RocketlR.id.tabLayout).setupWithViewPager(view!!.findViewById<ViewPager>(RocketlR.id.viewPager))
 
         //Set ICONS
-        view!!.findViewById<TabLayout>(id.tabLayout).getTabAt(0)?.setIcon(R.drawable.ic_blue_emoji)
+        view!!.findViewById<TabLayout>(RocketlR.id.tabLayout).getTabAt(0)?.setIcon(R.drawable.ic_blue_emoji)
 
-        view!!.findViewById<TabLayout>(id.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        view!!.findViewById<TabLayout>(RocketlR.id.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
@@ -253,7 +253,7 @@ class ChatEmojiContainerFragment : Fragment(), OnAttachmentListener  {
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Keeps the pager page in step with the tab chosen, then tints the selected icon.
-                view!!.findViewById<ViewPager>(id.viewPager).currentItem = view!!.findViewById<TabLayout>(id.tabLayout).selectedTabPosition
+                view!!.findViewById<ViewPager>(RocketlR.id.viewPager).currentItem = view!!.findViewById<TabLayout>(RocketlR.id.tabLayout).selectedTabPosition
                 val enabled = ContextCompat.getColor(ctx, R.color.emoji_tab_selected)
                 tab?.icon?.setColorFilter(enabled, PorterDuff.Mode.SRC_IN)
             }
@@ -267,8 +267,8 @@ class ChatEmojiContainerFragment : Fragment(), OnAttachmentListener  {
 
         recentEmojisLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
 
-        view!!.findViewById<RecyclerView>(id.recent_emoji_rv).layoutManager = recentEmojisLayoutManager
-        view!!.findViewById<RecyclerView>(id.recent_emoji_rv).adapter = recentEmojisAdapter
+        view!!.findViewById<RecyclerView>(RocketlR.id.recent_emoji_rv).layoutManager = recentEmojisLayoutManager
+        view!!.findViewById<RecyclerView>(RocketlR.id.recent_emoji_rv).adapter = recentEmojisAdapter
         // Registered before the first submitList, so the first load at position 0 also scrolls to
         // the start.
         recentEmojisAdapter?.registerAdapterDataObserver(adapterDataObserver)
@@ -278,10 +278,10 @@ class ChatEmojiContainerFragment : Fragment(), OnAttachmentListener  {
             // An empty list hides only the label. The strip keeps its visibility but shows no
             // items.
             if (it.isEmpty()) {
-                view!!.findViewById<TextView>(id.recent_emoji_tv).visibility = View.GONE
+                view!!.findViewById<TextView>(RocketlR.id.recent_emoji_tv).visibility = View.GONE
             } else {
-                view!!.findViewById<RecyclerView>(id.recent_emoji_rv).visibility = View.VISIBLE
-                view!!.findViewById<TextView>(id.recent_emoji_tv).visibility = View.VISIBLE
+                view!!.findViewById<RecyclerView>(RocketlR.id.recent_emoji_rv).visibility = View.VISIBLE
+                view!!.findViewById<TextView>(RocketlR.id.recent_emoji_tv).visibility = View.VISIBLE
             }
             
             recentEmojisAdapter?.submitList(it)

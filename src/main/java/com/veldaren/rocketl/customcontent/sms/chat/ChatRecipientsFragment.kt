@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.myhomescreen.weather.R
-import com.veldaren.rocketl.R.id
+import com.veldaren.rocketl.R as RocketlR
 import com.veldaren.rocketl.customcontent.sms.model.SMSThread
 import com.veldaren.rocketl.util.Utils
 
@@ -58,13 +58,13 @@ class ChatRecipientsFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<RecyclerView>(id.chat_recipient_rv).layoutManager =
+        view.findViewById<RecyclerView>(RocketlR.id.chat_recipient_rv).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         // The adapter is null when there is no thread or no recipient list.
         adapter = smsThread?.chatRecipients?.let { ChatRecipientAdapter(context!!, it) }
-        view.findViewById<RecyclerView>(id.chat_recipient_rv).adapter = adapter
+        view.findViewById<RecyclerView>(RocketlR.id.chat_recipient_rv).adapter = adapter
 
-        view.findViewById<ImageView>(id.chat_recipients_back_btn).setOnClickListener {
+        view.findViewById<ImageView>(RocketlR.id.chat_recipients_back_btn).setOnClickListener {
             dismiss()
         }
     }

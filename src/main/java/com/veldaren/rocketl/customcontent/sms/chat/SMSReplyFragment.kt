@@ -214,7 +214,7 @@ class SMSReplyFragment : Fragment(), TextWatcher, View.OnClickListener,
 
     private fun initAttachmentRecyclerView() {
         attachmentAdapter = MmsAttachmentAdapter(this)
-        attachmentAdapter!!.setOnAttachmentListener(object : MmsAttachmentAdapter.OnAttachmentListener {
+        attachmentAdapter!!.onAttachmentListener = (object : MmsAttachmentAdapter.OnAttachmentListener {
             override fun onClear(attachment: MmsAttachment, position: Int) {
                 attachments.remove(attachment.fileName)
                 requireView().findViewById<ImageButton>(appId.smsReplySendButton).isEnabled =
@@ -456,7 +456,7 @@ class SMSReplyFragment : Fragment(), TextWatcher, View.OnClickListener,
                     val options = BitmapFactory.Options()
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888
                     val bitmap = BitmapFactory.decodeFile(it.file.absolutePath, options)
-                    android_msg.setImage(bitmap)
+                    android_msg.addImage(bitmap)
 
                 } else if (type == MmsMessage.Part.Type.GIF) {
                     // The buffer is sized from the file length converted to Int.
@@ -477,22 +477,22 @@ class SMSReplyFragment : Fragment(), TextWatcher, View.OnClickListener,
                     }
                 }
             }
-            val msg = MmsMessage()
-            msg.address = myNumber ?: ""
-            msg.sentState = false
-            msg.body = message
-            msg.folderName = "sent"
-            msg.time = System.currentTimeMillis()
-            msg.sentState = false
-            msg.setContent(contentList)
-            messageList.add(msg)
-            // Completion is reported through an explicit broadcast with this action.
-            transaction.setExplicitBroadcastForSentMms(Intent("com.myhomescreen.weather.action.MMS_SENT"))
-            transaction.sendNewMessage(
-                android_msg,
-                mListener?.getThreadId() ?: 0
-            )
         }
+        val msg = MmsMessage()
+        msg.address = myNumber ?: ""
+        msg.sentState = false
+        msg.body = message
+        msg.folderName = "sent"
+        msg.time = System.currentTimeMillis()
+        msg.sentState = false
+        msg.setContent(contentList)
+        messageList.add(msg)
+        // Completion is reported through an explicit broadcast with this action.
+        transaction.setExplicitBroadcastForSentMms(Intent("com.myhomescreen.weather.action.MMS_SENT"))
+        transaction.sendNewMessage(
+            android_msg,
+            mListener?.getThreadId() ?: 0
+        )
         mListener?.onSending(messageList)
         requireView().findViewById<EditText>(appId.smsReplyEditText).setText("")
 

@@ -190,7 +190,7 @@ class BackgroundSelectionAdapter(private val customizeThemeActivity: CustomizeTh
         var mayApplyBackgroundRef: BackgroundHolder? = null
     }
 
-    fun getAppliedBackground(): CustomThemeUtility.Companion.Background {
+    val appliedBackground: CustomThemeUtility.Companion.Background get() {
         return if (appliedBackgroundRef != null) {
             appliedBackgroundRef!!.background!!
         } else {
@@ -199,7 +199,7 @@ class BackgroundSelectionAdapter(private val customizeThemeActivity: CustomizeTh
         }
     }
 
-    fun getMayApplyBackground(): CustomThemeUtility.Companion.Background {
+    val mayApplyBackground: CustomThemeUtility.Companion.Background get() {
         // Keyed on appliedBackgroundRef because every place that sets it also leaves
         // mayApplyBackgroundRef set.
         return if (appliedBackgroundRef != null) {
@@ -227,7 +227,7 @@ class BackgroundSelectionAdapter(private val customizeThemeActivity: CustomizeTh
         }
     }
 
-    fun isMayApplyBackgroundPremium(): Boolean {
+    val isMayApplyBackgroundPremium: Boolean get() {
         return if (mayApplyBackgroundRef != null) {
             mayApplyBackgroundRef?.background?.isPremium!!
         } else {

@@ -47,7 +47,7 @@ class ColorSelectionAdapter(
     /* Returned color is the confirmed one. Use this to save the color,
     but to check the just selected color, use getMayApplyColor instead
      */
-    fun getAppliedColor() =
+    val appliedColor get() =
         if (this::appliedColorRef.isInitialized) {
             // Holders get references only after bindColor has set color, so color is non-null
             // here.
@@ -59,7 +59,7 @@ class ColorSelectionAdapter(
     /* Returned color may be just selected and not yet confirmed. Use this variable to check
     which color user has just selected, but not to save the color
      */
-    fun getMayApplyColor() =
+    val mayApplyColor get() =
         if (this::mayApplyColorRef.isInitialized) {
             mayApplyColorRef.color!!
         } else {
@@ -70,7 +70,7 @@ class ColorSelectionAdapter(
      * The overlay is shown only for premium colors while no purchase exists. A bound pending color
      * therefore reads false after purchase, while the fallback reports isPremium alone.
      */
-    fun isMayApplyColorPremium() = if (this::mayApplyColorRef.isInitialized) {
+    val isMayApplyColorPremium get() = if (this::mayApplyColorRef.isInitialized) {
         val overlay = mayApplyColorRef.view.findViewById<ImageView>(id.premium_overlay)
         overlay.visibility == View.VISIBLE
     } else {
@@ -128,7 +128,7 @@ class ColorSelectionAdapter(
                 mayApplyColorRef = appliedColorRef
             }
             // The preview follows every tap, including a cancel.
-            customizeThemeActivity?.previewTextColor = this.color!!
+            customizeThemeActivity?.setPreviewTextColor(this.color!!)
             customizeThemeActivity?.showOrHideSaveBar()
         }
 

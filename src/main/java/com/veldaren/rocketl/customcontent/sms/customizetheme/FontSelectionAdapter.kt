@@ -51,7 +51,7 @@ class FontSelectionAdapter(
      * Until the selected row has been bound, this falls back to the font passed in or last
      * confirmed.
      */
-    fun getAppliedFont(): CustomThemeUtility.Companion.Font {
+    val appliedFont: CustomThemeUtility.Companion.Font get() {
         return if (this::mayApplyFontRef.isInitialized) {
             appliedFontRef.font!!
         } else {
@@ -59,7 +59,7 @@ class FontSelectionAdapter(
         }
     }
 
-    fun getMayApplyFont(): CustomThemeUtility.Companion.Font {
+    val mayApplyFont: CustomThemeUtility.Companion.Font get() {
         return if (this::mayApplyFontRef.isInitialized) {
             mayApplyFontRef.font!!
         } else {
@@ -89,7 +89,7 @@ class FontSelectionAdapter(
         }
     }
 
-    fun isMayApplyFontPremium(): Boolean {
+    val isMayApplyFontPremium: Boolean get() {
         return if (this::mayApplyFontRef.isInitialized) {
             mayApplyFontRef.font!!.isPremium()
         } else {
@@ -149,9 +149,9 @@ class FontSelectionAdapter(
         private fun setFontAndText() {
             // font was assigned just before this call in bindFont, so the non-null assertion holds
             // there.
-            val typeface = ResourcesCompat.getFont(view.context, font!!.getFontId())
+            val typeface = ResourcesCompat.getFont(view.context, font!!.fontId)
             view.findViewById<TextView>(id.font_name).typeface = typeface
-            view.findViewById<TextView>(id.font_name).text = font!!.getFontName()
+            view.findViewById<TextView>(id.font_name).text = font!!.fontName
         }
 
         /**

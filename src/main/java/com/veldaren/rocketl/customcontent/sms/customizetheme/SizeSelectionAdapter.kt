@@ -42,7 +42,7 @@ class SizeSelectionAdapter(private val customizeThemeActivity: CustomizeThemeAct
         holder.bindSize(customizeThemeActivity, size)
     }
 
-    fun getAppliedSize(): CustomThemeUtility.Companion.Size {
+    val appliedSize: CustomThemeUtility.Companion.Size get() {
         // Before any row matching currentSelectedSize is bound, the constructor value stands in.
         return if (!this::appliedSizeRef.isInitialized) currentSelectedSize else appliedSizeRef.size!!
     }
@@ -50,7 +50,7 @@ class SizeSelectionAdapter(private val customizeThemeActivity: CustomizeThemeAct
     /**
      * Getter for when the size has been selected but not confirmed
      */
-    fun getMayApplySize(): CustomThemeUtility.Companion.Size {
+    val mayApplySize: CustomThemeUtility.Companion.Size get() {
         // Same fallback as getAppliedSize; after a cancel or confirm this equals the applied size.
         return if (!this::mayApplySizeRef.isInitialized) currentSelectedSize else mayApplySizeRef.size!!
     }
@@ -73,7 +73,7 @@ class SizeSelectionAdapter(private val customizeThemeActivity: CustomizeThemeAct
         currentSelectedSize = mayApplySizeRef.size!!
     }
 
-    fun isMayApplySizePremium(): Boolean{
+    val isMayApplySizePremium: Boolean get() {
         // Uses the same fallback rule as getMayApplySize, so both agree on which size is checked.
         return if (!this::mayApplySizeRef.isInitialized) currentSelectedSize.isPremium() else mayApplySizeRef.size!!.isPremium()
     }

@@ -1,0 +1,9 @@
+package com.veldaren.rocketl.customcontent.sms.customizetheme
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+
+fun ViewGroup.inflate(@LayoutRes layout: Int, attachToRoot: Boolean): View =
+    LayoutInflater.from(context).inflate(layout, this, attachToRoot)

@@ -1,0 +1,46 @@
+package com.veldaren.rocketl.customcontent.sms
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import org.robolectric.Robolectric
+
+/** The SMS, MMS and media providers of a phone, as tables the tests fill. */
+class FakeTelephonyProvider : ContentProvider() {
+
+    companion object {
+        lateinit var db: SQLiteDatabase
+
+        fun install() {
+            db = SQLiteDatabase.create(null)
+            db.execSQL("CREATE TABLE sms(_id INTEGER PRIMARY KEY, thread_id INTEGER, address TEXT, body TEXT, date INTEGER, type INTEGER)")
+            db.execSQL("CREATE TABLE mms(_id INTEGER PRIMARY KEY, thread_id INTEGER, date INTEGER, msg_box INTEGER)")
+            db.execSQL("CREATE TABLE part(_id INTEGER PRIMARY KEY, mid INTEGER, ct TEXT, text TEXT)")
+            db.execSQL("CREATE TABLE images(_id INTEGER PRIMARY KEY, _data TEXT)")
+            listOf("sms", "mms", "media").forEach { Robolectric.setupContentProvider(FakeTelephonyProvider::class.java, it) }
+        }
+
+        fun sms(id: Long, thread: Long, address: String, body: String, date: Long, type: Int) =
+            db.execSQL("INSERT INTO sms VALUES(?,?,?,?,?,?)", arrayOf(id, thread, address, body, date, type))
+    }
+
+    private fun table(uri: Uri) = when {
+        uri.authority == "sms" -> "sms"
+        uri.authority == "media" -> "images"
+        uri.path.orEmpty().startsWith("/part") -> "part"
+        else -> "mms"
+    }
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor =
+        db.query(table(uri), projection, selection, args, null, null, sortOrder)
+
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) =
+        db.delete(table(uri), "_id = ?", arrayOf(uri.lastPathSegment))
+
+    override fun onCreate() = true
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
