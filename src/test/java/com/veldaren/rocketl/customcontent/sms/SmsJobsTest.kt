@@ -2,11 +2,9 @@ package com.veldaren.rocketl.customcontent.sms
 
 import android.Manifest
 import android.app.Application
-import android.app.role.RoleManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Process
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -37,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowRoleManager
 
 @RunWith(RobolectricTestRunner::class)
 class SmsJobsTest {
@@ -141,5 +138,102 @@ class SmsJobsTest {
         val gallery = shadowOf(app).nextStartedActivity
         assertEquals(FullScreenGalleryActivity::class.java.name, gallery.component!!.className)
         assertEquals("content://mms/part/31", gallery.getStringArrayExtra("extra_images")!![0])
+    }
+
+    @Test
+    fun replyChecksTextDefaultAppAndAttachments() {
+        grant(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE)
+        val chat = openChat().get()
+        val send = chat.findViewById<ImageButton>(R.id.smsReplySendButton)
+        val edit = chat.findViewById<EditText>(R.id.smsReplyEditText)
+        assertFalse(send.isEnabled) // nothing typed: nothing to send
+        edit.setText("See you soon")
+        assertTrue(send.isEnabled)
+        send.performClick() // not the default SMS app: it asks to become it and sends nothing
+        assertEquals(chat.getString(R.string.msg_sms_make_default), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("See you soon", edit.text.toString())
+
+        val reply = chat.supportFragmentManager.fragments.filterIsInstance<com.veldaren.rocketl.customcontent.sms.chat.SMSReplyFragment>().single()
+        val files = (1..2).map { java.io.File(app.cacheDir, "pic$it.png").apply { writeBytes(ByteArray(8)) } }
+        files.forEach { reply.onAttachmentSelected(it.path, "image/png", it) }
+        reply.onAttachmentSelected(files[0].path, "image/png", files[0]) // the same file twice is refused
+        assertEquals(files.map { it.path }, reply.attachments.keys.toList())
+        val thumbs = chat.findViewById<RecyclerView>(R.id.smsReplyAttachmentsRecyclerView)
+        layout(chat.window.decorView)
+        thumbs.getChildAt(0).findViewById<View>(R.id.closeButton).performClick()
+        assertEquals(listOf(files[1].path), reply.attachments.keys.toList())
+    }
+
+    @Test
+    fun gallerySheetListsNewestImagesAndCameraAndHandsPicksToTheReply() {
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE)
+        (1..3).forEach { FakeTelephonyProvider.db.execSQL("INSERT INTO images VALUES($it, '/sdcard/DCIM/img$it.jpg')") }
+        val chat = openChat().get()
+        chat.findViewById<ImageButton>(R.id.smsReplyAttachmentButton).performClick()
+        val sheet = chat.findViewById<View>(R.id.sms_chat_gallery_container)
+        assertEquals(View.VISIBLE, sheet.visibility)
+        layout(chat.window.decorView)
+        val gallery = chat.findViewById<RecyclerView>(R.id.gallery_rv)
+        assertEquals(4, gallery.adapter!!.itemCount) // the camera, then three images
+        gallery.getChildAt(1).performClick() // the newest image
+        val reply = chat.supportFragmentManager.fragments.filterIsInstance<com.veldaren.rocketl.customcontent.sms.chat.SMSReplyFragment>().single()
+        assertEquals(listOf("/sdcard/DCIM/img3.jpg"), reply.attachments.keys.toList())
+        gallery.getChildAt(0).findViewById<View>(R.id.imageView_shutter_release).performClick()
+        assertEquals(2, reply.attachments.size)
+        assertTrue(java.io.File(reply.attachments.keys.last()).length() > 0)
+    }
+
+    @Test
+    fun emojiSheetShowsOwnedEmojisAndAPickGoesToTheReply() {
+        val chat = openChat().get()
+        chat.findViewById<ImageButton>(R.id.smsEmojiButton).performClick()
+        assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.sms_chat_emoji_container).visibility)
+        layout(chat.window.decorView)
+        val tabs = chat.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+        assertEquals("Your Emojis", tabs.getTabAt(0)!!.text)
+        assertEquals(View.GONE, chat.findViewById<View>(R.id.recent_emoji_tv).visibility) // nothing picked yet
+        val grid = chat.findViewById<RecyclerView>(R.id.emoji_store_rv)
+        assertEquals(8, grid.adapter!!.itemCount)
+        grid.getChildAt(3).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("👍", chat.findViewById<EditText>(R.id.smsReplyEditText).text.toString())
+        assertEquals(1, chat.findViewById<RecyclerView>(R.id.recent_emoji_rv).adapter!!.itemCount)
+        assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.recent_emoji_tv).visibility)
+    }
+
+    @Test
+    fun recipientsDialogOpensTheContactOrAddsTheNumber() {
+        val thread = SMSThread(7, "5551234", "Ann", null, arrayListOf(
+            com.veldaren.rocketl.customcontent.sms.model.ChatRecipient.RecipientContact(FavoriteContact(42, "Ann", "5551234", null)),
+            com.veldaren.rocketl.customcontent.sms.model.ChatRecipient.SmsRecipient("5559876")))
+        val chat = Robolectric.buildActivity(SMSChatActivity::class.java,
+            Intent(app, SMSChatActivity::class.java).putExtra("thread", thread)).setup().get()
+        chat.findViewById<TextView>(R.id.sms_chat_title).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = chat.supportFragmentManager.findFragmentByTag("recipients") as androidx.fragment.app.DialogFragment
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.chat_recipient_rv)
+        layout(list)
+        assertEquals(listOf("Ann", "5551234", "5559876"), texts(list))
+        list.getChildAt(0).performClick()
+        assertEquals("content://com.android.contacts/contacts/42", shadowOf(app).nextStartedActivity.data.toString())
+        list.getChildAt(1).performClick()
+        val insert = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        assertEquals("5559876", insert.getStringExtra(android.provider.ContactsContract.Intents.Insert.PHONE))
+    }
+
+    @Test
+    fun mmsObserverRegistersOnceBroadcastsAndUnregisters() {
+        val controller = Robolectric.buildService(MmsObserverService::class.java).create()
+        controller.startCommand(0, 1)
+        controller.startCommand(0, 2) // a repeated start keeps one observer
+        val inbox = Uri.parse("content://mms/inbox/")
+        val resolver = shadowOf(app.contentResolver)
+        assertEquals(1, resolver.getContentObservers(inbox).size)
+        resolver.getContentObservers(inbox).single().dispatchChange(false, inbox)
+        ShadowLooper.idleMainLooper()
+        assertEquals("com.myhomescreen.weather.action.MMS_RECEIVED", shadowOf(app).broadcastIntents.last().action)
+        controller.destroy()
+        assertTrue(resolver.getContentObservers(inbox).isEmpty())
     }
 }

@@ -1,0 +1,52 @@
+package com.veldaren.rocketl.customcontent.sms
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.myhomescreen.weather.R
+import com.veldaren.rocketl.customcontent.sms.customizetheme.CustomThemeUtility
+import com.veldaren.rocketl.customcontent.sms.customizetheme.CustomizeThemeActivity
+import com.veldaren.rocketl.iap.IapActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ChatThemeTest {
+
+    private fun pick(activity: CustomizeThemeActivity, list: Int, position: Int) {
+        val view = activity.findViewById<RecyclerView>(list)
+        view.visibility = View.VISIBLE
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        view.layout(0, 0, 1080, 2000)
+        view.getChildAt(position).performClick()
+    }
+
+    @Test
+    fun freeChoicesAreAppliedAndKeptPremiumOnesOpenThePurchaseScreen() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val activity = Robolectric.buildActivity(CustomizeThemeActivity::class.java).setup().get()
+        assertEquals("Arvo", activity.findViewById<TextView>(R.id.font_name).text)
+        pick(activity, R.id.size_selection_recycler_view, 0) // Small, free
+        pick(activity, R.id.sent_color_selection_recycler_view, 1) // black, free
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.save_bar).visibility)
+        activity.findViewById<View>(R.id.apply_changes).performClick()
+        assertEquals("Small", activity.findViewById<TextView>(R.id.size_name).text)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.save_bar).visibility)
+
+        CustomThemeUtility.currentSize = CustomThemeUtility.Companion.Size.LARGE
+        CustomThemeUtility(context) // loads what was saved
+        assertEquals(CustomThemeUtility.Companion.Size.SMALL, CustomThemeUtility.currentSize)
+        assertEquals(CustomThemeUtility.Companion.Color.SENT_BLACK, CustomThemeUtility.currentSentTextColor)
+
+        pick(activity, R.id.font_selection_recycler_view, 1) // Carrois, premium; nothing is bought
+        activity.findViewById<View>(R.id.apply_changes).performClick()
+        assertEquals(IapActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(CustomThemeUtility.Companion.Font.ARVO, CustomThemeUtility.currentFont)
+    }
+}
