@@ -45,4 +45,8 @@ object Utils {
         LauncherApp.googleAdvertisingId?.takeIf { withAdvertisingId }?.let { query.appendQueryParameter("advertisingId", it) }
         callback.onReady(query.build().toString())
     }
+    /** Converts [dp] to whole pixels at the application's screen density. */
+    @JvmStatic
+    fun convertDpToPixels(dp: Int): Int =
+        (dp * LauncherApp.application.resources.displayMetrics.density).toInt()
 }
