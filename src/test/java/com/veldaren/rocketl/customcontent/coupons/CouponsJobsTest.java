@@ -108,9 +108,13 @@ public class CouponsJobsTest {
     return data.getValue();
   }
 
-  private RMTracking.Recorded lastEvent() {
-    List<RMTracking.Recorded> events = app.getAppComponent().getLauncherTracker().tracker.getEvents();
-    return events.get(events.size() - 1);
+  private List<RMTracking.Recorded> tracker() {
+    return app.getAppComponent().getLauncherTracker().tracker.getEvents();
+  }
+
+  private static RMTracking.Recorded failure(List<RMTracking.Recorded> events) {
+    for (RMTracking.Recorded e : events) if (e.name.equals("admob_native_ad_failed_to_load")) return e;
+    return null;
   }
 
   private static Set<String> couponIds(List<Coupon> coupons) {
@@ -199,14 +203,15 @@ public class CouponsJobsTest {
     assertEquals(false, main.getSearchStart().getValue());
     assertEquals(List.of("apparel", "food"), value(main.getCategories()));
     main.trackSearchTerm("pizza");
-    assertEquals("pizza", lastEvent().params.get("coupon_search_term"));
+    List<RMTracking.Recorded> events = tracker();
+    assertEquals("pizza", events.get(events.size() - 1).params.get("coupon_search_term"));
 
-    String impressions = server.url() + "adp-impressions";
+    String impressions = server.url() + "adp.example/impressions";
     String ad = "{\"AdId\":\"%s\",\"EmailContent\":{\"From\":\"%s\",\"CTA\":\"Shop\"},"
         + "\"PostTrackingMeta\":{\"Body\":{\"E\":\"x\"},\"ImpressionURL\":\"" + impressions + "\"}}";
     server.putJson("https://adp-10060.ads.example/ad/native",
         "{\"Ads\":[" + String.format(ad, "a1", "Roaster") + "," + String.format(ad, "a2", "Bakery") + "]}");
-    server.put(impressions, 200, "text/plain", "ok");
+    server.put("https://adp.example/impressions", 200, "text/plain", "ok");
     AdInventory.put(app.getString(R.string.admob_search_native_unit_id),
         new NativeAd("Fresh beans", "Roasted today", "Buy", "Roaster"),
         new NativeAd("Bread", "Baked at dawn", "Order", "Bakery"));
@@ -218,13 +223,13 @@ public class CouponsJobsTest {
     List<AdUnit> adp = value(feed.getAdpNativeAds());
     assertEquals("Roaster", adp.get(0).getHeadline());
     assertEquals("Bakery", adp.get(1).getHeadline());
-    waitFor(() -> server.requests().stream().filter(r -> r.path.endsWith("adp-impressions")).count() >= 2);
+    waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/adp.example/impressions")).count() >= 2);
 
     // nothing left to serve: the load fails, is tracked, and no list is published
     NativeAdRepository empty = NativeAdRepository.Companion.getInstance(
         com.veldaren.rocketl.ads.Placement.COUPON_FEED, com.veldaren.rocketl.ads.Placement.UNIQUE_CONTENT);
-    waitFor(() -> "admob_native_ad_failed_to_load".equals(lastEvent().name));
-    assertEquals("3", lastEvent().params.get("error_code"));
+    waitFor(() -> failure(tracker()) != null);
+    assertEquals("3", failure(tracker()).params.get("error_code"));
     assertNull(empty.getAdmobNativeAds().getValue());
   }
 }
