@@ -27,6 +27,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,9 @@ class SmsJobsTest {
         FakeTelephonyProvider.sms(1, 7, "5551234", "Are you coming?", now - 3 * 86_400_000L, 1)
         FakeTelephonyProvider.sms(2, 7, "5551234", "On my way", now - 3_600_000L, 2)
     }
+
+    @After
+    fun tearDown() = ArchTaskExecutor.getInstance().setDelegate(null)
 
     private fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
 
