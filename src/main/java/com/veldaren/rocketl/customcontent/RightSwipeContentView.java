@@ -3,6 +3,9 @@ package com.veldaren.rocketl.customcontent;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -50,5 +53,11 @@ public abstract class RightSwipeContentView extends FrameLayout {
 
     public boolean onActivityResult_2(int requestCode, int resultCode, @Nullable Intent data) {
         return false;
+    }
+
+    /** Whether the device shows on-screen navigation keys (no hardware back or menu key). */
+    public static boolean hasSoftwareKeys(Context context) {
+        return !ViewConfiguration.get(context).hasPermanentMenuKey()
+                && !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
     }
 }

@@ -39,12 +39,10 @@ class SportsMainView : RxRightSwipeContentView {
         initView()
     }
 
-    override val type: String
-        get() = "sports"
+    override fun getType(): String = "sports"
 
 
-    override val customScreenId: Long
-        get() = -310L
+    override fun getCustomScreenId(): Long = -310L
 
     override fun onContentShown(isTransitionFinished: Boolean): Boolean {
         Utils.trackEvent("sports_main_view_shown")

@@ -105,6 +105,7 @@ class TextEditorDialogFragment : DialogFragment() { // Modal Dialog
             // Precondition: the fragment is shown through show(). Otherwise getInt returns 0 and
             // getColor below fails.
             textColorCode = it.getInt("extra_color_code")
+            binding.editText.setText(it.getString("extra_input_text"))
         }
 
         binding.editText.setTextColor(ContextCompat.getColor(requireContext(), textColorCode))

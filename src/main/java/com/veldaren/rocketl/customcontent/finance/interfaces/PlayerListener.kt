@@ -1,0 +1,5 @@
+package com.veldaren.rocketl.customcontent.finance.interfaces
+
+interface PlayerListener {
+    fun onVideoEnded()
+}

@@ -1,0 +1,96 @@
+package com.veldaren.rocketl.customcontent.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import androidx.test.core.app.ApplicationProvider;
+import com.myhomescreen.weather.R;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
+import com.veldaren.rocketl.customcontent.finance.ui.activities.FullScreenVideoActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class FinanceJobsTest {
+
+  private static WebView findWebView(View view) {
+    if (view instanceof WebView) return (WebView) view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  private static ActivityController<FullScreenVideoActivity> startPlayer(String videoId, float at, float length) {
+    Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FullScreenVideoActivity.class)
+        .putExtra("videoId", videoId).putExtra("currentTimestamp", at).putExtra("videoLength", length);
+    return Robolectric.buildActivity(FullScreenVideoActivity.class, intent).setup();
+  }
+
+  /** What the player page's script would report, through the library's bridge. */
+  private static YouTubePlayerBridge ready(Activity activity) {
+    // the player view starts its page once the system reports a network
+    activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    shadowOf(Looper.getMainLooper()).idle();
+    WebView webView = findWebView(activity.getWindow().getDecorView());
+    YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(webView).getJavascriptInterface("YouTubePlayerBridge");
+    bridge.sendYouTubeIFrameAPIReady();
+    bridge.sendReady();
+    shadowOf(Looper.getMainLooper()).idle();
+    return bridge;
+  }
+
+  @Test
+  public void videoPlayerLoadsAtTheTimestampAndReturnsTheSecondReachedOnClose() {
+    FullScreenVideoActivity activity = startPlayer("lesson42", 12.5f, 90f).get();
+    YouTubePlayerBridge bridge = ready(activity);
+    WebView webView = findWebView(activity.getWindow().getDecorView());
+    assertEquals("javascript:loadVideo('lesson42', 12.5)", shadowOf(webView).getLastLoadedUrl());
+
+    bridge.sendVideoId("lesson42");
+    bridge.sendVideoDuration("90");
+    bridge.sendVideoCurrentTime("30.0");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(View.GONE, activity.findViewById(R.id.pgs_loading).getVisibility());
+    ProgressBar progress = activity.findViewById(R.id.pgs_workout);
+    assertEquals(90, progress.getMax());
+    assertEquals(30, progress.getProgress());
+
+    activity.findViewById(R.id.fab_close).performClick();
+    ShadowActivity shadow = shadowOf(activity);
+    assertTrue(activity.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+    assertEquals(30.0f, shadow.getResultIntent().getFloatExtra("currentSecond", -1f), 0.001f);
+  }
+
+  @Test
+  public void videoPlayerClosesOnceThePlaybackPassesTheVideoEnd() {
+    FullScreenVideoActivity activity = startPlayer("lesson7", 0f, 60f).get();
+    YouTubePlayerBridge bridge = ready(activity);
+    bridge.sendVideoCurrentTime("60.5");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(!activity.isFinishing());
+    bridge.sendVideoCurrentTime("61.2");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    // the player tells its listeners in no fixed order: the tracker may not have the last second yet
+    assertTrue(shadowOf(activity).getResultIntent().getFloatExtra("currentSecond", -1f) >= 60.5f);
+  }
+}
