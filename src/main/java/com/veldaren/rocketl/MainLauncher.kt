@@ -9,6 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.myhomescreen.weather.R
 import com.veldaren.rocketl.base.RxActivity
 import com.veldaren.rocketl.customcontent.RightSwipeContentView
+import com.veldaren.rocketl.customcontent.sports.ui.showSportsFanCam
 
 /**
  * The home screen (HOME and LAUNCHER). It shows the hotseat and the notification panel, and
@@ -41,6 +42,7 @@ class MainLauncher : RxActivity() {
     /** Opens what the intent's action asks for; a plain launch shows the home layout. */
     private fun handleIntent(intent: Intent?) {
         when (intent?.action) {
+            "com.myhomescreen.weather.action.VIEW_FANCAM" -> showSportsFanCam()
             else -> Unit
         }
     }

@@ -1,0 +1,9 @@
+package com.veldaren.rocketl.customcontent.sports.ui
+
+import com.veldaren.rocketl.MainLauncher
+
+/** VIEW_FANCAM (the hub's fan cam rows): the sports screen on its camera page. */
+fun MainLauncher.showSportsFanCam() {
+    val view = contentView as? SportsMainView ?: SportsMainView(this, null).also { showContentView(it) }
+    view.moveToFanCamFragment()
+}
