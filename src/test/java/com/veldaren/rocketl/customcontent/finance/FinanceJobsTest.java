@@ -15,7 +15,11 @@ import android.widget.ProgressBar;
 import androidx.test.core.app.ApplicationProvider;
 import com.myhomescreen.weather.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
+import androidx.recyclerview.widget.RecyclerView;
+import com.veldaren.rocketl.MainLauncher;
 import com.veldaren.rocketl.customcontent.finance.ui.activities.FullScreenVideoActivity;
+import com.veldaren.rocketl.customcontent.finance.ui.fragments.FinanceLearningCenterHolder;
+import com.veldaren.rocketl.customcontent.finance.ui.fragments.learningcenter.FinanceLearningCenterFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -92,5 +96,32 @@ public class FinanceJobsTest {
     assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     // the player tells its listeners in no fixed order: the tracker may not have the last second yet
     assertTrue(shadowOf(activity).getResultIntent().getFloatExtra("currentSecond", -1f) >= 60.5f);
+  }
+
+  @Test
+  public void learningCenterListsTheLessonsAndResumesWhereThePlayerStopped() {
+    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class).setup().get();
+    FinanceLearningCenterHolder holder = new FinanceLearningCenterHolder();
+    launcher.getSupportFragmentManager().beginTransaction()
+        .add(R.id.right_swipe_content_container, holder).commitNow();
+    shadowOf(Looper.getMainLooper()).idle();
+    FinanceLearningCenterFragment center =
+        (FinanceLearningCenterFragment) holder.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+    RecyclerView lessons = (RecyclerView) center.requireView();
+    assertEquals(2, lessons.getAdapter().getItemCount());
+    View second = lessons.findViewHolderForAdapterPosition(1).itemView;
+    assertEquals("Reading a chart", ((android.widget.TextView) second).getText().toString());
+
+    second.performClick();
+    Intent play = shadowOf(launcher).getNextStartedActivityForResult().intent;
+    assertEquals(FullScreenVideoActivity.class.getName(), play.getComponent().getClassName());
+    assertEquals("finance_lesson_2", play.getStringExtra("videoId"));
+    assertEquals(0f, play.getFloatExtra("currentTimestamp", -1f), 0f);
+    assertEquals(420f, play.getFloatExtra("videoLength", -1f), 0f);
+    shadowOf(launcher).receiveResult(play, Activity.RESULT_OK, new Intent().putExtra("currentSecond", 95.5f));
+
+    second.performClick();
+    play = shadowOf(launcher).getNextStartedActivityForResult().intent;
+    assertEquals(95.5f, play.getFloatExtra("currentTimestamp", -1f), 0f);
   }
 }
