@@ -11,6 +11,7 @@ import com.veldaren.rocketl.base.RxActivity
 import com.veldaren.rocketl.customcontent.RightSwipeContentView
 import com.veldaren.rocketl.customcontent.news.NewsView
 import com.veldaren.rocketl.customcontent.social.SocialView
+import com.veldaren.rocketl.customcontent.sports.ui.showSportsFanCam
 
 /**
  * The home screen (HOME and LAUNCHER). It shows the hotseat and the notification panel, and
@@ -45,6 +46,7 @@ class MainLauncher : RxActivity() {
         when (intent?.action) {
             "com.myhomescreen.weather.action.VIEW_NEWS" -> showContentView(NewsView(this, null))
             "com.myhomescreen.weather.action.VIEW_SOCIAL" -> showContentView(SocialView(this, null))
+            "com.myhomescreen.weather.action.VIEW_FANCAM" -> showSportsFanCam()
             else -> Unit
         }
     }
