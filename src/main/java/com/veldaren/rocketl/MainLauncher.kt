@@ -9,6 +9,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.myhomescreen.weather.R
 import com.veldaren.rocketl.base.RxActivity
 import com.veldaren.rocketl.customcontent.RightSwipeContentView
+import com.veldaren.rocketl.customcontent.shield.setShieldShortcut
+import com.veldaren.rocketl.customcontent.shield.showShield
+import com.veldaren.rocketl.customcontent.shield.showShieldNotificationPermission
 
 /**
  * The home screen (HOME and LAUNCHER). It shows the hotseat and the notification panel, and
@@ -41,6 +44,12 @@ class MainLauncher : RxActivity() {
     /** Opens what the intent's action asks for; a plain launch shows the home layout. */
     private fun handleIntent(intent: Intent?) {
         when (intent?.action) {
+            "com.myhomescreen.weather.action.VIEW_SHIELD", "com.myhomescreen.weather.action.VIEW_APP_LOCK_NOTIFICATION",
+            "com.myhomescreen.weather.action.MASKED_NOTIFICATION" -> showShield(false)
+            "com.myhomescreen.weather.action.VIEW_SHIELD_HIDE_APPS" -> showShield(true)
+            "com.myhomescreen.weather.action.PERMISSION_NOTIFICATION" -> showShieldNotificationPermission()
+            "com.myhomescreen.weather.action.ADD_APPLOCK_SHORTCUT" -> setShieldShortcut(true)
+            "com.myhomescreen.weather.action.DELETE_APPLOCK_SHORTCUT" -> setShieldShortcut(false)
             else -> Unit
         }
     }

@@ -84,7 +84,7 @@ class AccessTestHelper private constructor(private val context: Context) {
         }
 
         defaultOverlayStyle?.let {
-            editor.putString("user_default_overlay_style", it)
+            editor.putString("user_default_launcher_overlay_style", it)
             defaultEditor.remove("user_default_overlay_style")
         }
 
@@ -327,7 +327,7 @@ class AccessTestHelper private constructor(private val context: Context) {
 
         // A forced value from the experiment manager overrides the stored random assignment. Any
         // other value falls through to the stored one.
-        return when (LauncherAppState.getInstance().experimentManager.largeDateTimeStyleForced) {
+        return when (LauncherAppState.getInstance().experimentManager.getLargeDateTimeStyleForced()) {
             "date_time_large_forced" -> true
             "date_time_control_forced" -> false
             else -> sp.getBoolean("user_large_date_time_style", false)

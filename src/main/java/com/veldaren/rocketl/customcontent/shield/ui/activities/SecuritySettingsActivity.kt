@@ -125,7 +125,7 @@ class SecuritySettingsActivity : AppCompatActivity(), PasswordRecoveryFragment.O
     }
 
     override fun onPasswordSaved() {
-        binding.securityQuestionText.text = "Modify security question"
+        binding.securityQuestionText.text = if (isSecurityQuestionSet()) "Modify security question" else "Assign security question"
     }
 
     override fun onPassRecoveryViewClosed() {

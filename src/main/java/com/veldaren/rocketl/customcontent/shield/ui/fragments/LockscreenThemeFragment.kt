@@ -117,9 +117,9 @@ class LockscreenThemeFragment : DialogFragment() {
         backgroundSelectionAdapter = LockscreenBackgroundSelectionAdapter()
         // The adapter's pending choice (mayApplyBackground) only changes the preview. Nothing is
         // stored until Apply.
-        backgroundSelectionAdapter.setOnItemClicked {
-            Utils.trackEvent("lockscreen_background_color_clicked", placement, mapOf(Pair("LockscreenBackgroundColor", backgroundSelectionAdapter.mayApplyBackground.colorId.toString())))
-            setPreviewBackground(backgroundSelectionAdapter.mayApplyBackground.colorId)
+        backgroundSelectionAdapter.onItemClicked = {
+            Utils.trackEvent("lockscreen_background_color_clicked", placement, mapOf(Pair("LockscreenBackgroundColor", backgroundSelectionAdapter.getMayApplyBackground().colorId.toString())))
+            setPreviewBackground(backgroundSelectionAdapter.getMayApplyBackground().colorId)
             showOrhideSaveBar()
         }
         binding.backgroundSelectorRv.adapter = backgroundSelectionAdapter
@@ -130,7 +130,7 @@ class LockscreenThemeFragment : DialogFragment() {
     fun showOrhideSaveBar() {
         // The save bar stays visible only while the pending choice differs from the applied
         // background.
-        if (backgroundSelectionAdapter.mayApplyBackground != LockscreenThemeUtilities.currentBackground) {
+        if (backgroundSelectionAdapter.getMayApplyBackground() != LockscreenThemeUtilities.currentBackground) {
             binding.saveChangesBar.visibility = View.VISIBLE
         } else {
             binding.saveChangesBar.visibility = View.GONE
@@ -141,7 +141,7 @@ class LockscreenThemeFragment : DialogFragment() {
         // Confirm first so appliedBackground holds the pending choice. currentBackground is set
         // before tracking and saving, so both use the new colour.
         backgroundSelectionAdapter.confirmMayApplyBackground()
-        LockscreenThemeUtilities.currentBackground = backgroundSelectionAdapter.appliedBackground
+        LockscreenThemeUtilities.currentBackground = backgroundSelectionAdapter.getAppliedBackground()
         Utils.trackEvent("lockscreen_background_color_applied", placement, mapOf(Pair("LockscreenBackgroundColor", LockscreenThemeUtilities.currentBackground.colorId.toString())))
         context?.let { FirebaseAnalytics.getInstance(it).logEvent("lockscreen_background_color_applied", null) }
         themeUtilities.savedChangesToSharedPref()
