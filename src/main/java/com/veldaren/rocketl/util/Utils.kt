@@ -33,9 +33,6 @@ object Utils {
         (LauncherApp.application as LauncherApp).appComponent.getLauncherTracker().searchTracking(query, params)
     }
 
-    /** [dp] density-independent pixels in the screen's pixels. */
-    @JvmStatic
-    fun convertDpToPixels(dp: Int): Int = (dp * LauncherApp.application.resources.displayMetrics.density + 0.5f).toInt()
     /** The ad server (native ads, suggested search, sponsored apps); ends in "/". */
     @JvmStatic
     fun adpDomainUrl(): String = ServerSettings.baseUrl("https://adp-10060.ads.example/")
@@ -57,4 +54,8 @@ object Utils {
         LauncherApp.googleAdvertisingId?.takeIf { withAdvertisingId }?.let { query.appendQueryParameter("advertisingId", it) }
         callback.onReady(query.build().toString())
     }
+    /** Converts [dp] to whole pixels at the application's screen density. */
+    @JvmStatic
+    fun convertDpToPixels(dp: Int): Int =
+        (dp * LauncherApp.application.resources.displayMetrics.density).toInt()
 }

@@ -1,6 +1,7 @@
 package com.veldaren.rocketl.customcontent.weather.news.network;
 
 import com.google.gson.Gson;
+import com.veldaren.rocketl.config.ServerSettings;
 import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
