@@ -20,6 +20,10 @@ import com.veldaren.rocketl.MainLauncher;
 import com.veldaren.rocketl.customcontent.finance.ui.activities.FullScreenVideoActivity;
 import com.veldaren.rocketl.customcontent.finance.ui.fragments.FinanceLearningCenterHolder;
 import com.veldaren.rocketl.customcontent.finance.ui.fragments.learningcenter.FinanceLearningCenterFragment;
+import com.veldaren.rocketl.video.VerizonVideoPlayerActivity;
+import com.veldaren.rocketl.views.adfeed.adapters.FinanceFeedVideosAdapter;
+import com.veldaren.rocketl.views.adfeed.models.VideoItem;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -123,5 +127,35 @@ public class FinanceJobsTest {
     second.performClick();
     play = shadowOf(launcher).getNextStartedActivityForResult().intent;
     assertEquals(95.5f, play.getFloatExtra("currentTimestamp", -1f), 0f);
+  }
+
+  @Test
+  public void videoFeedRowsShowTitleAndSourceAndATapPlaysThatVideo() {
+    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class).setup().get();
+    FinanceFeedVideosAdapter adapter = new FinanceFeedVideosAdapter(launcher);
+    ArrayList<VideoItem> videos = new ArrayList<>();
+    for (String[] v : new String[][] {{"v1", "Markets open higher", "Wire"}, {"v2", "Oil slips", "Daily Brief"}}) {
+      VideoItem item = new VideoItem();
+      item.setId(v[0]);
+      item.setTitle(v[1]);
+      item.setCompanyName(v[2]);
+      videos.add(item);
+    }
+    adapter.setFeedVideos(videos);
+    RecyclerView list = new RecyclerView(launcher);
+    list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(launcher));
+    list.setAdapter(adapter);
+    launcher.setContentView(list);
+    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 480, 800);
+    View second = list.findViewHolderForAdapterPosition(1).itemView;
+    assertEquals("Oil slips", ((android.widget.TextView) second.findViewById(R.id.search_app_tv)).getText().toString());
+    assertEquals("Source:Daily Brief", ((android.widget.TextView) second.findViewById(R.id.source_tv)).getText().toString());
+
+    second.performClick();
+    Intent play = shadowOf(launcher).getNextStartedActivity();
+    assertEquals(VerizonVideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+    assertEquals("v2", play.getStringExtra("args_video_id"));
   }
 }

@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SportsJobsTest {
@@ -262,6 +263,39 @@ public class SportsJobsTest {
     assertEquals("https://news.example/a1", browser.getDataString());
     assertEquals("sportshub", browser.getStringExtra("source"));
     assertTrue(events().contains("featured_content_clicked"));
+  }
+
+  @Test
+  public void hubShowsEachLeaguesAdAndATapOpensTheAd() throws Exception {
+    ReplacementServer server = ReplacementServer.start();
+    try {
+      String ad = "{\"AdId\":\"%s\",\"ClickUrl\":\"https://ads.example/%s\",\"EmailContent\":{\"From\":\"%s\"}}";
+      server.putJson("https://adp-10060.ads.example/ad/native",
+          "{\"Ads\":[" + String.format(ad, "s1", "s1", "Ticket Hub") + "," + String.format(ad, "s2", "s2", "Jersey Shop") + "]}");
+      MainLauncher launcher = openFanCam();
+      ((BottomNavigationView) launcher.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.sports_home);
+      idle();
+      SportsHubMainFragment hub = (SportsHubMainFragment) page(launcher, SportsHubMainFragment.class);
+      for (int i = 0; i < 300 && hub.getController().getAds().isEmpty(); i++) {
+        Thread.sleep(10);
+        idle();
+      }
+      RecyclerView feed = (RecyclerView) hub.requireView();
+      feed.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+      feed.layout(0, 0, 320, 5000);
+      // fan cam row; nfl: league, articles, ad; nba: league, articles, ad; mlb and nhl without ads
+      assertEquals(11, feed.getAdapter().getItemCount());
+      assertTrue(server.requests().get(0).query.contains("eventSource=sports_hub"));
+      View nbaAd = feed.findViewHolderForAdapterPosition(6).itemView;
+      assertEquals("Ad \u2022 Search for Jersey Shop", ((TextView) nbaAd.findViewById(R.id.text_view_headline)).getText().toString());
+      nbaAd.findViewById(R.id.see_it_btn).performClick();
+      assertEquals("https://ads.example/s2", shadowOf(launcher).getNextStartedActivity().getDataString());
+    } finally {
+      server.stop();
+      // the click counter lives in a singleton that outlasts this test
+      com.veldaren.rocketl.settings.SettingsItemPresenter.getInstance(LauncherApp.application).setYahooAdClicks(0);
+    }
   }
 
   @Test
