@@ -9,6 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.myhomescreen.weather.R
 import com.veldaren.rocketl.base.RxActivity
 import com.veldaren.rocketl.customcontent.RightSwipeContentView
+import com.veldaren.rocketl.customcontent.access.removeBigKeyboardShortcut
 import com.veldaren.rocketl.customcontent.news.NewsView
 import com.veldaren.rocketl.customcontent.social.SocialView
 import com.veldaren.rocketl.customcontent.sports.ui.showSportsFanCam
@@ -56,6 +57,7 @@ class MainLauncher : RxActivity() {
             "com.myhomescreen.weather.action.PERMISSION_NOTIFICATION" -> showShieldNotificationPermission()
             "com.myhomescreen.weather.action.ADD_APPLOCK_SHORTCUT" -> setShieldShortcut(true)
             "com.myhomescreen.weather.action.DELETE_APPLOCK_SHORTCUT" -> setShieldShortcut(false)
+            "com.myhomescreen.weather.action.DELETE_KEYBOARD_SHORTCUT" -> removeBigKeyboardShortcut()
             else -> Unit
         }
     }

@@ -1,11 +1,34 @@
 package com.veldaren.rocketl.keyboard
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.provider.Settings
+import android.view.inputmethod.InputMethodManager
 
 object KeyboardUtils {
     /** An intent for the app's in-app browser; the caller sets the address and extras. */
     @JvmStatic
     fun getBrowserActivityForBigKeyboard(context: Context): Intent =
         Intent().setClassName(context, "com.veldaren.rocketl.browser.BrowserActivity")
+
+    /** The store package of the app's keyboard (KeyboardDownloadDialog sends the user there). */
+    private const val KEYBOARD_PACKAGE = "com.myhomescreen.inputmethod.latin"
+
+    /** Whether an input method id (package/service) from the secure settings is the app's keyboard. */
+    private fun isThisKeyboard(id: String?) = id?.substringBefore('/') == KEYBOARD_PACKAGE
+
+    fun isThisKeyboardEnabled(context: Context): Boolean =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ENABLED_INPUT_METHODS)
+            ?.split(':')?.any(::isThisKeyboard) ?: false
+
+    /** Whether the app's keyboard is the input method in use. */
+    fun isThisKeyboardSwitched(context: Context): Boolean =
+        isThisKeyboard(Settings.Secure.getString(context.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD))
+
+    fun isThisKeyboardEnabledAndSwitched(context: Context) =
+        isThisKeyboardEnabled(context) && isThisKeyboardSwitched(context)
+
+    fun launchInputMethodPickerScreen(activity: Activity) =
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showInputMethodPicker()
 }

@@ -8,7 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.veldaren.rocketl.customcontent.access.keyboard.AccessKeyboardActivity;
+import com.veldaren.rocketl.customcontent.access.keyboard.AccessSetKeyboardActivity;
+import com.veldaren.rocketl.customcontent.access.phone.AccessFavoriteContactsActivity;
+import com.veldaren.rocketl.customcontent.access.phone.AccessFavoriteContactsPickerFragment;
+import java.util.Arrays;
+import java.util.HashSet;
 import android.preference.PreferenceManager;
 import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
@@ -22,6 +39,7 @@ import com.veldaren.rocketl.customcontent.access.walkthrough.AccessNotificationW
 import com.veldaren.rocketl.customcontent.access.walkthrough.KeyboardGuidelineActivity;
 import com.veldaren.rocketl.customcontent.access.walkthrough.NotificationGuidelineActivity;
 import java.time.Duration;
+import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,5 +100,77 @@ public class AccessJobsTest {
     assertFalse(notification.isFinishing());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     assertTrue(notification.isFinishing());
+  }
+
+  @Test
+  public void bigKeyboardEnablesTheKeyboardOrRemovesItsShortcut() {
+    Settings.Secure.putString(app.getContentResolver(), "enabled_input_methods", "com.other.ime/.Ime");
+    Activity screen = Robolectric.buildActivity(AccessKeyboardActivity.class).setup().get();
+    AccessPreferenceManager prefs = AccessPreferenceHelper.INSTANCE.getAccessPreferenceManager(app);
+    assertTrue(prefs.isLaunchNewSetKeyboardScreen());
+    screen.findViewById(R.id.btn_enable_keyboard).performClick();
+    assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+    assertTrue(screen.isFinishing());
+
+    ShortcutManagerCompat.pushDynamicShortcut(app, new ShortcutInfoCompat.Builder(app, "access_big_keyboard")
+        .setShortLabel("Keyboard").setIntent(new Intent(app, AccessKeyboardActivity.class).setAction(Intent.ACTION_VIEW)).build());
+    screen = Robolectric.buildActivity(AccessKeyboardActivity.class).setup().get();
+    screen.findViewById(R.id.tv_never_show).performClick();
+    assertFalse(prefs.isLaunchNewSetKeyboardScreen());
+    Intent delete = shadowOf(app).getNextStartedActivity();
+    assertEquals("com.myhomescreen.weather.action.DELETE_KEYBOARD_SHORTCUT", delete.getAction());
+    Robolectric.buildActivity(MainLauncher.class, delete).setup();
+    assertTrue(ShortcutManagerCompat.getDynamicShortcuts(app).isEmpty());
+    assertFalse(prefs.isRequiredToAddBigKeyboardShortcut());
+
+    // once the keyboard is on, the shortcut goes straight to the input method picker screen
+    Settings.Secure.putString(app.getContentResolver(), "enabled_input_methods", "com.other.ime/.Ime:com.myhomescreen.inputmethod.latin/.LatinIME");
+    screen = Robolectric.buildActivity(AccessKeyboardActivity.class).setup().get();
+    assertTrue(screen.isFinishing());
+    Intent set = shadowOf(app).getNextStartedActivity();
+    assertEquals(AccessSetKeyboardActivity.class.getName(), set.getComponent().getClassName());
+    prefs.setLaunchNewSetKeyboardScreen(true);
+    Activity picker = Robolectric.buildActivity(AccessSetKeyboardActivity.class, set).setup().get();
+    picker.findViewById(R.id.btn_set_keyboard).performClick();
+    assertFalse(prefs.isLaunchNewSetKeyboardScreen());
+  }
+
+  /** The phone numbers of the device: contact id, name, number, photo. */
+  public static class FakeContacts extends ContentProvider {
+    @Override public boolean onCreate() { return true; }
+    @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+      MatrixCursor c = new MatrixCursor(projection);
+      c.addRow(new Object[] {1L, "Ann", "555-0101", null});
+      c.addRow(new Object[] {2L, "Bob", "555-0102", null});
+      c.addRow(new Object[] {3L, "Cy", "555-0103", null});
+      return c;
+    }
+    @Override public String getType(Uri uri) { return null; }
+    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+    @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+  }
+
+  @Test
+  public void favouriteContactsPickerAddsTheCheckedContacts() {
+    Robolectric.setupContentProvider(FakeContacts.class, "com.android.contacts");
+    AccessPreferenceManager prefs = AccessPreferenceHelper.INSTANCE.getAccessPreferenceManager(app);
+    prefs.setFavoriteContactsData(Collections.singleton("555-0102"));
+    FragmentActivity host = Robolectric.buildActivity(AccessFavoriteContactsActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Bob", ((TextView) host.findViewById(R.id.tv_favorite_contacts)).getText().toString());
+    AccessFavoriteContactsPickerFragment picker =
+        (AccessFavoriteContactsPickerFragment) host.getSupportFragmentManager().findFragmentByTag("favorite_contacts_picker");
+    RecyclerView list = picker.requireView().findViewById(R.id.rv_favorite_contacts_picker);
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 2000);
+    assertEquals(3, list.getAdapter().getItemCount());
+    android.widget.CheckBox bob = (android.widget.CheckBox) list.findViewHolderForAdapterPosition(1).itemView;
+    assertTrue(bob.isChecked());
+    list.findViewHolderForAdapterPosition(0).itemView.performClick(); // Ann
+    picker.requireView().findViewById(R.id.btn_add_favorite_contacts).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(new HashSet<>(Arrays.asList("555-0101", "555-0102")), prefs.getFavoriteContactsData());
+    assertEquals("Ann\nBob", ((TextView) host.findViewById(R.id.tv_favorite_contacts)).getText().toString());
   }
 }
