@@ -11,6 +11,7 @@ import com.veldaren.rocketl.base.RxActivity
 import com.veldaren.rocketl.customcontent.RightSwipeContentView
 import com.veldaren.rocketl.customcontent.news.NewsView
 import com.veldaren.rocketl.customcontent.social.SocialView
+import com.veldaren.rocketl.defaultlauncher.DefaultLauncher
 
 /**
  * The home screen (HOME and LAUNCHER). It shows the hotseat and the notification panel, and
@@ -31,6 +32,7 @@ class MainLauncher : RxActivity() {
         setContentView(R.layout.launcher)
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         appEventsLogger = AppEventsLogger.newLogger(this)
+        DefaultLauncher.trackDefaultConversions(this)
         handleIntent(intent)
     }
 
@@ -45,6 +47,7 @@ class MainLauncher : RxActivity() {
         when (intent?.action) {
             "com.myhomescreen.weather.action.VIEW_NEWS" -> showContentView(NewsView(this, null))
             "com.myhomescreen.weather.action.VIEW_SOCIAL" -> showContentView(SocialView(this, null))
+            "action_set_default_launcher" -> DefaultLauncher.showSystemDefaultDialog(this)
             else -> Unit
         }
     }

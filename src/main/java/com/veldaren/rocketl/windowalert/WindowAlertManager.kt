@@ -3,7 +3,9 @@ package com.veldaren.rocketl.windowalert
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.ComponentName
 import android.content.ServiceConnection
+import android.os.IBinder
 import android.net.Uri
 import android.os.Build
 import android.preference.PreferenceManager
@@ -32,6 +34,43 @@ class WindowAlertManager private constructor(private val context: Context) {
 
     fun startWindowAlertService(connection: ServiceConnection) {
         context.bindService(Intent(context, WindowAlertService::class.java), connection, Context.BIND_AUTO_CREATE)
+    }
+
+    private val alerts = LinkedHashMap<String, WindowAlert>()
+    private var service: WindowAlertService? = null
+
+    /** Runs [transaction] once the service is bound; without the permission it gets an error. */
+    fun beginTransaction(transaction: WindowAlertTransaction) {
+        if (!hasPermissions()) return transaction.onError(SecurityException("draw over other apps not permitted"))
+        service?.let { return transaction.onReady() }
+        startWindowAlertService(object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+                service = (binder as WindowAlertService.LocalBinder).service
+                alerts.values.forEach { service?.show(it) }
+                transaction.onReady()
+            }
+
+            override fun onServiceDisconnected(name: ComponentName?) {
+                service = null
+            }
+        })
+    }
+
+    fun getAlert(id: String): WindowAlert? = alerts[id]
+
+    fun addAlert(alert: WindowAlert) {
+        alerts[alert.id] = alert
+        service?.show(alert)
+    }
+
+    fun removeAlert(id: String) {
+        alerts.remove(id)
+        service?.hide(id)
+    }
+
+    interface WindowAlertTransaction {
+        fun onReady()
+        fun onError(throwable: Throwable)
     }
 
     companion object {
