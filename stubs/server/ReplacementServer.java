@@ -56,11 +56,14 @@ public class ReplacementServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             URI uri = exchange.getRequestURI();
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            InputStream in = exchange.getRequestBody();
+            if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) in = new java.util.zip.GZIPInputStream(in);
+            String body = new String(readAll(in), StandardCharsets.UTF_8);
             synchronized (requests) {
                 requests.add(new Request(exchange.getRequestMethod(), uri.getPath(), uri.getRawQuery(), body));
             }
-            Response r = responses.get(uri.getPath());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            Response r = type != null && type.startsWith("multipart/mixed") ? batch(type, body) : responses.get(uri.getPath());
             if (r == null) r = new Response(404, "text/plain", new byte[0]);
             exchange.getResponseHeaders().set("Content-Type", r.contentType);
             exchange.sendResponseHeaders(r.code, r.body.length == 0 ? -1 : r.body.length);
@@ -102,6 +105,34 @@ public class ReplacementServer {
     public void stop() {
         System.clearProperty("server.url");
         server.stop(0);
+    }
+
+    /**
+     * A batch request (the mail API's): each part is one HTTP request, answered from what is
+     * stored for its path and recorded like a request of its own; the answers come back as the
+     * parts of one multipart response, in order.
+     */
+    private Response batch(String type, String body) {
+        String boundary = type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        StringBuilder out = new StringBuilder();
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            if (start < 0) continue;
+            String[] inner = part.substring(start + 4).split("\r\n\r\n", 2);
+            String[] line = inner[0].split("\r\n")[0].split(" ");
+            URI target = URI.create(line[1]);
+            synchronized (requests) {
+                requests.add(new Request(line[0], target.getPath(), target.getRawQuery(), inner.length > 1 ? inner[1].trim() : ""));
+            }
+            Response r = responses.get(target.getPath());
+            if (r == null) r = new Response(404, "text/plain", new byte[0]);
+            String text = new String(r.body, StandardCharsets.UTF_8);
+            out.append("--").append(boundary).append("\r\nContent-Type: application/http\r\n\r\nHTTP/1.1 ").append(r.code)
+                    .append(r.code == 200 ? " OK" : " Error").append("\r\nContent-Type: ").append(r.contentType)
+                    .append("\r\nContent-Length: ").append(r.body.length).append("\r\n\r\n").append(text).append("\r\n");
+        }
+        out.append("--").append(boundary).append("--\r\n");
+        return new Response(200, "multipart/mixed; boundary=" + boundary, out.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

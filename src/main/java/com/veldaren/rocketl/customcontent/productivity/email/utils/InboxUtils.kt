@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
 import com.myhomescreen.weather.R
+import com.veldaren.rocketl.config.ServerSettings
 import com.veldaren.rocketl.notifications.NotificationChannels
 import com.veldaren.rocketl.util.Utils
 
@@ -62,7 +63,7 @@ object InboxUtils {
         client.addInterceptor(logging)
 
         val builder = Retrofit.Builder()
-                .baseUrl("https://functions.example/")
+                .baseUrl(ServerSettings.baseUrl("https://functions.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
         builder.client(client.build())
 
