@@ -11,6 +11,10 @@ import com.veldaren.rocketl.base.RxActivity
 import com.veldaren.rocketl.customcontent.RightSwipeContentView
 import com.veldaren.rocketl.customcontent.news.NewsView
 import com.veldaren.rocketl.customcontent.social.SocialView
+import com.veldaren.rocketl.customcontent.sports.ui.showSportsFanCam
+import com.veldaren.rocketl.customcontent.shield.setShieldShortcut
+import com.veldaren.rocketl.customcontent.shield.showShield
+import com.veldaren.rocketl.customcontent.shield.showShieldNotificationPermission
 
 /**
  * The home screen (HOME and LAUNCHER). It shows the hotseat and the notification panel, and
@@ -45,6 +49,13 @@ class MainLauncher : RxActivity() {
         when (intent?.action) {
             "com.myhomescreen.weather.action.VIEW_NEWS" -> showContentView(NewsView(this, null))
             "com.myhomescreen.weather.action.VIEW_SOCIAL" -> showContentView(SocialView(this, null))
+            "com.myhomescreen.weather.action.VIEW_FANCAM" -> showSportsFanCam()
+            "com.myhomescreen.weather.action.VIEW_SHIELD", "com.myhomescreen.weather.action.VIEW_APP_LOCK_NOTIFICATION",
+            "com.myhomescreen.weather.action.MASKED_NOTIFICATION" -> showShield(false)
+            "com.myhomescreen.weather.action.VIEW_SHIELD_HIDE_APPS" -> showShield(true)
+            "com.myhomescreen.weather.action.PERMISSION_NOTIFICATION" -> showShieldNotificationPermission()
+            "com.myhomescreen.weather.action.ADD_APPLOCK_SHORTCUT" -> setShieldShortcut(true)
+            "com.myhomescreen.weather.action.DELETE_APPLOCK_SHORTCUT" -> setShieldShortcut(false)
             else -> Unit
         }
     }

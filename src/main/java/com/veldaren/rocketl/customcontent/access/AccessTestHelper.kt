@@ -84,7 +84,7 @@ class AccessTestHelper private constructor(private val context: Context) {
         }
 
         defaultOverlayStyle?.let {
-            editor.putString("user_default_overlay_style", it)
+            editor.putString("user_default_launcher_overlay_style", it)
             defaultEditor.remove("user_default_overlay_style")
         }
 
