@@ -9,8 +9,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.myhomescreen.weather.R
 import com.veldaren.rocketl.base.RxActivity
 import com.veldaren.rocketl.customcontent.RightSwipeContentView
+import com.veldaren.rocketl.views.NotificationPanel
 import com.veldaren.rocketl.customcontent.news.NewsView
 import com.veldaren.rocketl.customcontent.social.SocialView
+import com.veldaren.rocketl.customcontent.sports.ui.showSportsFanCam
+import com.veldaren.rocketl.customcontent.shield.setShieldShortcut
+import com.veldaren.rocketl.customcontent.shield.showShield
+import com.veldaren.rocketl.customcontent.shield.showShieldNotificationPermission
 import com.veldaren.rocketl.defaultlauncher.DefaultLauncher
 
 /**
@@ -27,11 +32,15 @@ class MainLauncher : RxActivity() {
     var contentView: RightSwipeContentView? = null
         private set
 
+    /** The pull-down panel on the home layout (news feed and search). */
+    lateinit var notificationPanel: NotificationPanel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.launcher)
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         appEventsLogger = AppEventsLogger.newLogger(this)
+        notificationPanel = NotificationPanel(this)
         DefaultLauncher.trackDefaultConversions(this)
         handleIntent(intent)
     }
@@ -47,6 +56,13 @@ class MainLauncher : RxActivity() {
         when (intent?.action) {
             "com.myhomescreen.weather.action.VIEW_NEWS" -> showContentView(NewsView(this, null))
             "com.myhomescreen.weather.action.VIEW_SOCIAL" -> showContentView(SocialView(this, null))
+            "com.myhomescreen.weather.action.VIEW_FANCAM" -> showSportsFanCam()
+            "com.myhomescreen.weather.action.VIEW_SHIELD", "com.myhomescreen.weather.action.VIEW_APP_LOCK_NOTIFICATION",
+            "com.myhomescreen.weather.action.MASKED_NOTIFICATION" -> showShield(false)
+            "com.myhomescreen.weather.action.VIEW_SHIELD_HIDE_APPS" -> showShield(true)
+            "com.myhomescreen.weather.action.PERMISSION_NOTIFICATION" -> showShieldNotificationPermission()
+            "com.myhomescreen.weather.action.ADD_APPLOCK_SHORTCUT" -> setShieldShortcut(true)
+            "com.myhomescreen.weather.action.DELETE_APPLOCK_SHORTCUT" -> setShieldShortcut(false)
             "action_set_default_launcher" -> DefaultLauncher.showSystemDefaultDialog(this)
             else -> Unit
         }

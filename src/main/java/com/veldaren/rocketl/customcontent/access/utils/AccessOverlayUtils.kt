@@ -2,26 +2,21 @@ package com.veldaren.rocketl.customcontent.access.utils
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
+import com.veldaren.rocketl.customcontent.access.walkthrough.KeyboardGuidelineActivity
+import com.veldaren.rocketl.customcontent.access.walkthrough.NotificationGuidelineActivity
 
-/**
- * Guide overlays shown over the system screen the user was just sent to: 0 notification access,
- * 2 keyboard; the default-home modes (1, 3) have no guide screen of their own.
- */
 object AccessOverlayUtils {
-    private const val GUIDES = "com.veldaren.rocketl.customcontent.access.walkthrough."
-
+    /**
+     * Shows the guide over the system settings screen the caller has just opened: mode 0 the
+     * notification-access guide, mode 2 the keyboard guide. The default-launcher modes (1, 3) have
+     * no guide.
+     */
     fun initOverlays(activity: Activity?, mode: Int) {
         val guide = when (mode) {
-            0 -> "NotificationGuidelineActivity"
-            2 -> "KeyboardGuidelineActivity"
+            0 -> NotificationGuidelineActivity::class.java
+            2 -> KeyboardGuidelineActivity::class.java
             else -> return
         }
-        val app = activity?.applicationContext ?: return
-        // Started after the settings screen, so the guide lies over it.
-        Handler(Looper.getMainLooper()).postDelayed({
-            app.startActivity(Intent().setClassName(app, GUIDES + guide).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        }, 500)
+        activity?.startActivity(Intent(activity, guide))
     }
 }
