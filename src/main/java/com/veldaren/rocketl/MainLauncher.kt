@@ -10,12 +10,14 @@ import com.myhomescreen.weather.R
 import com.veldaren.rocketl.base.RxActivity
 import com.veldaren.rocketl.customcontent.RightSwipeContentView
 import com.veldaren.rocketl.customcontent.access.removeBigKeyboardShortcut
+import com.veldaren.rocketl.views.NotificationPanel
 import com.veldaren.rocketl.customcontent.news.NewsView
 import com.veldaren.rocketl.customcontent.social.SocialView
 import com.veldaren.rocketl.customcontent.sports.ui.showSportsFanCam
 import com.veldaren.rocketl.customcontent.shield.setShieldShortcut
 import com.veldaren.rocketl.customcontent.shield.showShield
 import com.veldaren.rocketl.customcontent.shield.showShieldNotificationPermission
+import com.veldaren.rocketl.defaultlauncher.DefaultLauncher
 
 /**
  * The home screen (HOME and LAUNCHER). It shows the hotseat and the notification panel, and
@@ -31,11 +33,16 @@ class MainLauncher : RxActivity() {
     var contentView: RightSwipeContentView? = null
         private set
 
+    /** The pull-down panel on the home layout (news feed and search). */
+    lateinit var notificationPanel: NotificationPanel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.launcher)
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         appEventsLogger = AppEventsLogger.newLogger(this)
+        notificationPanel = NotificationPanel(this)
+        DefaultLauncher.trackDefaultConversions(this)
         handleIntent(intent)
     }
 
@@ -58,6 +65,7 @@ class MainLauncher : RxActivity() {
             "com.myhomescreen.weather.action.ADD_APPLOCK_SHORTCUT" -> setShieldShortcut(true)
             "com.myhomescreen.weather.action.DELETE_APPLOCK_SHORTCUT" -> setShieldShortcut(false)
             "com.myhomescreen.weather.action.DELETE_KEYBOARD_SHORTCUT" -> removeBigKeyboardShortcut()
+            "action_set_default_launcher" -> DefaultLauncher.showSystemDefaultDialog(this)
             else -> Unit
         }
     }

@@ -24,6 +24,15 @@ object Utils {
         (LauncherApp.application as LauncherApp).appComponent.getLauncherTracker().eventTracking(name, params)
     }
 
+    /** Sends a search, with where it was typed and what opened it, to the launcher tracker. */
+    @JvmStatic
+    fun trackSearch(query: String, location: String?, openSource: String?) {
+        val params = HashMap<String, String>()
+        location?.let { params["location"] = it }
+        openSource?.let { params["source"] = it }
+        (LauncherApp.application as LauncherApp).appComponent.getLauncherTracker().searchTracking(query, params)
+    }
+
     /** The ad server (native ads, suggested search, sponsored apps); ends in "/". */
     @JvmStatic
     fun adpDomainUrl(): String = ServerSettings.baseUrl("https://adp-10060.ads.example/")
