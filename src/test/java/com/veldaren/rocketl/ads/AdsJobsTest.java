@@ -174,7 +174,11 @@ public class AdsJobsTest {
     assertEquals("rain boots", loaded.get().get(0).getKeyword());
     assertEquals("raincoat", loaded.get().get(1).getKeyword());
     assertTrue(server.requests().get(0).query.endsWith("&keyword=rain&count=4"));
-    assertEquals(2, manager.getSuggestions("rain b").size()); // the previous answer, at once
+    // switched off: no new request, the previous answer at once
+    FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("suggestedSearch",
+        "{\"configData\":{\"suggestedSearchSwitch\":0}}"));
+    assertEquals(2, manager.getSuggestions("rain b").size());
+    assertEquals(1, server.requests().size());
   }
 
   @Test
