@@ -17,13 +17,15 @@ import com.veldaren.rocketl.customcontent.shield.setShieldShortcut
 import com.veldaren.rocketl.customcontent.shield.showShield
 import com.veldaren.rocketl.customcontent.shield.showShieldNotificationPermission
 import com.veldaren.rocketl.defaultlauncher.DefaultLauncher
+import com.veldaren.rocketl.settings.SettingsItemPresenter
+import com.veldaren.rocketl.walkthrough.WalkthroughDialogFragment
 
 /**
  * The home screen (HOME and LAUNCHER). It shows the hotseat and the notification panel, and
  * opens the screen that the intent's action names; a right-swipe content screen is shown over
  * the home layout and gets the back presses and activity results.
  */
-class MainLauncher : RxActivity() {
+class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListener {
 
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
     lateinit var appEventsLogger: AppEventsLogger
@@ -42,8 +44,13 @@ class MainLauncher : RxActivity() {
         appEventsLogger = AppEventsLogger.newLogger(this)
         notificationPanel = NotificationPanel(this)
         DefaultLauncher.trackDefaultConversions(this)
+        if (savedInstanceState == null && !SettingsItemPresenter.getInstance(this).hasShownWalkthrough()) {
+            WalkthroughDialogFragment.newInstance(false).showDialog(supportFragmentManager, "WalkthroughDialogFragment")
+        }
         handleIntent(intent)
     }
+
+    override fun onWalkthroughDismiss() = Unit
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

@@ -5,7 +5,7 @@ public final class FeatureFlags {
     /** The quick-settings notification is shown as the persistent notification. */
     public static final boolean SHOW_SETTINGS_NOTIFICATION = true;
     /** The walkthrough keeps its subscription offer. */
-    public static final boolean WALKTHROUGH_DISABLE_IAP = false;
+    public static boolean WALKTHROUGH_DISABLE_IAP = false;
 
     private FeatureFlags() {
     }

@@ -255,7 +255,7 @@ class WalkthroughDialogFragment : DialogFragment(), WalkthroughManager.Walkthrou
     override fun onWalkthroughFinished() {
         // The shown flag is stored before the delayed dismiss, so it is kept even if the dismiss
         // never runs.
-        SettingsItemPresenter.getInstance(context).walkThroughShown = true
+        SettingsItemPresenter.getInstance(context).setWalkThroughShown(true)
         stepView.done(true)
         stepView.visibility = View.INVISIBLE
 

@@ -54,11 +54,11 @@ class IntroWalkthroughAccessDefaultLauncherView(manager: WalkthroughManager?, fr
 
         // A forced style wins. "none" means nothing is forced, so the experiment value is used if
         // its test is on, otherwise the X style.
-        var walkthroughSkipStyleType = LauncherAppState.getInstance().experimentManager.walkthroughSkipStyleForced
+        var walkthroughSkipStyleType = LauncherAppState.getInstance().experimentManager.getWalkthroughSkipStyleForced()
         when(walkthroughSkipStyleType){
             "none" -> {
-                val skipStyle = if (LauncherAppState.getInstance().experimentManager.isWalkthroughSkipTestEnabled) {
-                    AccessTestHelper.getInstance(this.context).walkThroughStyleSkipStyle
+                val skipStyle = if (LauncherAppState.getInstance().experimentManager.isWalkthroughSkipTestEnabled()) {
+                    AccessTestHelper.getInstance(this.context).getWalkThroughStyleSkipStyle()
                 } else {
                     "user_access_walkthrough_skip_style_x"//this is the default one
                 }
@@ -106,7 +106,7 @@ class IntroWalkthroughAccessDefaultLauncherView(manager: WalkthroughManager?, fr
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The dots are hidden on every attach unless the dots style is enabled.
-        if (!AccessTestHelper.getInstance(context).stepIndicatorDotsStyle) {
+        if (!AccessTestHelper.getInstance(context).getStepIndicatorDotsStyle()) {
             val walkthrough: View = findViewById(R.id.walkthrough_step_2_indicator_dots) as View
             walkthrough.visibility = GONE
         }

@@ -36,7 +36,7 @@ class WalkthroughAccessEnd(manager: WalkthroughManager?, fragment: WalkthroughDi
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (!AccessTestHelper.getInstance(context).stepIndicatorDotsStyle) {
+        if (!AccessTestHelper.getInstance(context).getStepIndicatorDotsStyle()) {
             // The layout must contain the dots view, or the !! throws.
             val v: View? = findViewById(R.id.walkthrough_end_indicator_dots) as View
             v!!.visibility = GONE
