@@ -73,6 +73,8 @@ class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListen
             "com.myhomescreen.weather.action.DELETE_APPLOCK_SHORTCUT" -> setShieldShortcut(false)
             "com.myhomescreen.weather.action.DELETE_KEYBOARD_SHORTCUT" -> removeBigKeyboardShortcut()
             "action_set_default_launcher" -> DefaultLauncher.showSystemDefaultDialog(this)
+            "com.myhomescreen.weather.action.ENABLE_NEWS", "com.myhomescreen.weather.action.DISABLE_NEWS" ->
+                intent.getStringExtra("extra_event")?.let { com.veldaren.rocketl.util.Utils.trackEvent(it) }
             else -> Unit
         }
     }

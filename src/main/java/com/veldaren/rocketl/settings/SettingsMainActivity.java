@@ -609,15 +609,17 @@ public class SettingsMainActivity extends Activity
             buttonWifi.setChecked(wifiManager.isWifiEnabled());
 
         // Re-set wifi listener
-        buttonWifi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
-        {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean newState)
-            {
-                SettingsMainActivity.this.toggleWiFi(newState);
-            }
-        });
+        buttonWifi.setOnCheckedChangeListener(wifiCheckedChangeListener);
     }
+
+    private final CompoundButton.OnCheckedChangeListener wifiCheckedChangeListener = new CompoundButton.OnCheckedChangeListener()
+    {
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean newState)
+        {
+            SettingsMainActivity.this.toggleWiFi(newState);
+        }
+    };
 
     private boolean isFlashSupported()
     {
@@ -628,7 +630,10 @@ public class SettingsMainActivity extends Activity
     private void setAllConnectivityIcons(boolean state)
     {
         buttonCellular.setChecked(state);
+        // Shown off without reaching toggleWiFi, as in initWiFi; its listener goes back on after.
+        buttonWifi.setOnCheckedChangeListener(null);
         buttonWifi.setChecked(state);
+        buttonWifi.setOnCheckedChangeListener(wifiCheckedChangeListener);
     }
 
     /**
