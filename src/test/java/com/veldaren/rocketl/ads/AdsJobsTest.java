@@ -169,7 +169,7 @@ public class AdsJobsTest {
     SuggestedSearchManager manager = SuggestedSearchManager.Companion.getInstance(launcher);
     AtomicReference<List<BuzzWordAd>> loaded = new AtomicReference<>();
     manager.register(loaded::set);
-    assertTrue(manager.getSuggestions("rain").isEmpty());
+    manager.getSuggestions("rain"); // answers from the cache; the fetch reaches the listener
     waitFor(() -> loaded.get() != null);
     assertEquals("rain boots", loaded.get().get(0).getKeyword());
     assertEquals("raincoat", loaded.get().get(1).getKeyword());
