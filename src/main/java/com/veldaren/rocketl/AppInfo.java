@@ -3,8 +3,10 @@ package com.veldaren.rocketl;
 import android.content.ComponentName;
 import android.graphics.Bitmap;
 
+import com.veldaren.rocketl.localsearch.base.SearchFeedItem;
+
 /** A launchable app: its component, label and icon. */
-public class AppInfo {
+public class AppInfo implements SearchFeedItem {
     public final ComponentName componentName;
     public final CharSequence title;
     public final Bitmap iconBitmap;

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
-import com.google.common.collect.ImmutableMap
 import com.myhomescreen.weather.R
 import com.veldaren.rocketl.AppInfo
 import com.veldaren.rocketl.LauncherApp
@@ -70,7 +69,6 @@ class LocalSearchAdapter(
      * A null list is shown as empty because getItemCount returns 0.
      */
     var items: List<SearchFeedItem>? = ArrayList()
-        private set
     var onAppClickListener: AppClickListener? = null
     var onBranchClickListener: BranchClickListener? = null
     var onMessageClickListener: MessageClickListener? = null
@@ -267,7 +265,7 @@ class LocalSearchAdapter(
             }
 
             if (!TextUtils.isEmpty(content.description)) {
-                descTextView.text = ""
+                descTextView.text = content.description
             } else {
                 descTextView.text = ""
             }
@@ -316,7 +314,7 @@ class LocalSearchAdapter(
         private fun handleFeaturedContentClick(content: FeaturedContent) {
             // Tracks the click before the intent is built, so it is recorded even if the browser
             // cannot be launched.
-            Utils.trackEvent("featured_content_clicked", null, ImmutableMap.of("content_id", content.contentId), false)
+            Utils.trackEvent("featured_content_clicked", null, mapOf("content_id" to content.contentId), false)
             try {
                 // Locale.US keeps the event name independent of the device locale. For example, an
                 // eventLocation of "search" gives "search_item_click".

@@ -1,5 +1,7 @@
 package com.veldaren.rocketl.customcontent.sms.favoritecontact
 
+import com.veldaren.rocketl.localsearch.base.SearchFeedItem
+
 /**
  * A contact shown as a favourite: its name and photo from the contacts provider, the address its
  * messages go to, and whether its last message has been read.
@@ -10,4 +12,4 @@ data class FavoriteContact(
     val contactAddress: String?,
     val contactPhotoUri: String?,
     val readState: Boolean = true
-)
+) : SearchFeedItem
