@@ -122,7 +122,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                 sms_push.setViewVisibility(R.id.sms_push_icon, View.VISIBLE)
                 sms_push.setImageViewBitmap(R.id.sms_push_icon, image)
-                sms_push.setViewVisibility(R.id.sms_push_icon_expanded, View.VISIBLE)
+                sms_push_expanded.setViewVisibility(R.id.sms_push_icon_expanded, View.VISIBLE)
                 sms_push_expanded.setImageViewBitmap(R.id.sms_push_icon_expanded, image)
             } else {
                 sms_push.setImageViewResource(R.id.sms_push_icon, R.drawable.ic_sms_notif_crown)

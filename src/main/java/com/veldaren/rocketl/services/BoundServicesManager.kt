@@ -236,5 +236,10 @@ class BoundServicesManager(val application: Application) {
                 Timber.d("Settings notification was started.")
             }
         }
+
+        // The coupon launcher's new and expiring coupon reminders come from the deals service.
+        if (LauncherUtils.isCouponLauncher() && !runningServices.contains(DealsService::class.java.name)) {
+            bindService(Intent(application.applicationContext, DealsService::class.java), null, Context.BIND_AUTO_CREATE)
+        }
     }
 }

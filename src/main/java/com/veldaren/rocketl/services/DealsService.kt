@@ -97,7 +97,7 @@ class DealsService : BaseBoundService(), LifecycleOwner {
         })
 
         //populate expiring coupons
-        couponsRepository.favoriteCoupons.observe(this, androidx.lifecycle.Observer {
+        couponsRepository.getFavoriteCoupons().observe(this, androidx.lifecycle.Observer {
 
             Timber.d("[testing123] onCreate() EXPIRING COUPONS: %s", it.size)
 

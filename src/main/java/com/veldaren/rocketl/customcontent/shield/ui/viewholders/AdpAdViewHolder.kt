@@ -36,14 +36,14 @@ class AdpAdViewHolder(private val binding: ItemAppLockAdpAdBinding ) : RecyclerV
         // parseColor throws on a missing or malformed string, so any failure falls back to white
         // text.
         val textColor = try {
-             Color.parseColor(experimentManager.shieldAppLockNativeAdpAdTextColor)
+             Color.parseColor(experimentManager.getShieldAppLockNativeAdpAdTextColor())
         } catch (e: Exception) {
             null
         }
         binding.nativeAdCta.setTextColor(textColor ?: Color.WHITE)
 
         val colorScheme = try {
-            Color.parseColor(experimentManager.shieldAppLockNativeAdpAdColorScheme)
+            Color.parseColor(experimentManager.getShieldAppLockNativeAdpAdColorScheme())
         } catch (e: Exception) {
             null
         }
@@ -51,13 +51,13 @@ class AdpAdViewHolder(private val binding: ItemAppLockAdpAdBinding ) : RecyclerV
         val colorStateList = ColorStateList.valueOf(colorScheme ?: ContextCompat.getColor(itemView.context, R.color.shield_android_green))
         binding.nativeAdCta.backgroundTintList = colorStateList
 
-        val cta = experimentManager.shieldAppLockNativeAdpAdCTA
+        val cta = experimentManager.getShieldAppLockNativeAdpAdCTA()
         // A non-null experiment CTA replaces the ad's own call to action.
         binding.nativeAdCta.text = cta ?: nativeAd.callToAction
 
         // With an experiment image URL, load it from Firebase Storage with 12dp rounded corners;
         // otherwise show the bundled icon.
-        experimentManager.shieldAppLockNativeAdpAdImage?.let {
+        experimentManager.getShieldAppLockNativeAdpAdImage()?.let {
             Glide.with(itemView.context)
                 .load(FirebaseStorage.getInstance().getReferenceFromUrl(it))
                 .apply(RequestOptions().transform(RoundedCorners(12.dp)))
