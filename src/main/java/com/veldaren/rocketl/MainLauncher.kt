@@ -9,19 +9,24 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.myhomescreen.weather.R
 import com.veldaren.rocketl.base.RxActivity
 import com.veldaren.rocketl.customcontent.RightSwipeContentView
+import com.veldaren.rocketl.customcontent.access.removeBigKeyboardShortcut
+import com.veldaren.rocketl.views.NotificationPanel
 import com.veldaren.rocketl.customcontent.news.NewsView
 import com.veldaren.rocketl.customcontent.social.SocialView
 import com.veldaren.rocketl.customcontent.sports.ui.showSportsFanCam
 import com.veldaren.rocketl.customcontent.shield.setShieldShortcut
 import com.veldaren.rocketl.customcontent.shield.showShield
 import com.veldaren.rocketl.customcontent.shield.showShieldNotificationPermission
+import com.veldaren.rocketl.defaultlauncher.DefaultLauncher
+import com.veldaren.rocketl.settings.SettingsItemPresenter
+import com.veldaren.rocketl.walkthrough.WalkthroughDialogFragment
 
 /**
  * The home screen (HOME and LAUNCHER). It shows the hotseat and the notification panel, and
  * opens the screen that the intent's action names; a right-swipe content screen is shown over
  * the home layout and gets the back presses and activity results.
  */
-class MainLauncher : RxActivity() {
+class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListener {
 
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
     lateinit var appEventsLogger: AppEventsLogger
@@ -30,13 +35,23 @@ class MainLauncher : RxActivity() {
     var contentView: RightSwipeContentView? = null
         private set
 
+    /** The pull-down panel on the home layout (news feed and search). */
+    lateinit var notificationPanel: NotificationPanel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.launcher)
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         appEventsLogger = AppEventsLogger.newLogger(this)
+        notificationPanel = NotificationPanel(this)
+        DefaultLauncher.trackDefaultConversions(this)
+        if (savedInstanceState == null && !SettingsItemPresenter.getInstance(this).hasShownWalkthrough()) {
+            WalkthroughDialogFragment.newInstance(false).showDialog(supportFragmentManager, "WalkthroughDialogFragment")
+        }
         handleIntent(intent)
     }
+
+    override fun onWalkthroughDismiss() = Unit
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -56,6 +71,8 @@ class MainLauncher : RxActivity() {
             "com.myhomescreen.weather.action.PERMISSION_NOTIFICATION" -> showShieldNotificationPermission()
             "com.myhomescreen.weather.action.ADD_APPLOCK_SHORTCUT" -> setShieldShortcut(true)
             "com.myhomescreen.weather.action.DELETE_APPLOCK_SHORTCUT" -> setShieldShortcut(false)
+            "com.myhomescreen.weather.action.DELETE_KEYBOARD_SHORTCUT" -> removeBigKeyboardShortcut()
+            "action_set_default_launcher" -> DefaultLauncher.showSystemDefaultDialog(this)
             else -> Unit
         }
     }
