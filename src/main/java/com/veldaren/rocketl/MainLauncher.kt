@@ -9,8 +9,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.myhomescreen.weather.R
 import com.veldaren.rocketl.base.RxActivity
 import com.veldaren.rocketl.customcontent.RightSwipeContentView
+import com.veldaren.rocketl.views.NotificationPanel
 import com.veldaren.rocketl.customcontent.news.NewsView
 import com.veldaren.rocketl.customcontent.social.SocialView
+import com.veldaren.rocketl.customcontent.weather.WeatherView
 import com.veldaren.rocketl.customcontent.sports.ui.showSportsFanCam
 import com.veldaren.rocketl.customcontent.shield.setShieldShortcut
 import com.veldaren.rocketl.customcontent.shield.showShield
@@ -30,11 +32,15 @@ class MainLauncher : RxActivity() {
     var contentView: RightSwipeContentView? = null
         private set
 
+    /** The pull-down panel on the home layout (news feed and search). */
+    lateinit var notificationPanel: NotificationPanel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.launcher)
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         appEventsLogger = AppEventsLogger.newLogger(this)
+        notificationPanel = NotificationPanel(this)
         handleIntent(intent)
     }
 
@@ -49,6 +55,8 @@ class MainLauncher : RxActivity() {
         when (intent?.action) {
             "com.myhomescreen.weather.action.VIEW_NEWS" -> showContentView(NewsView(this, null))
             "com.myhomescreen.weather.action.VIEW_SOCIAL" -> showContentView(SocialView(this, null))
+            "com.myhomescreen.weather.action.VIEW_WEATHER",
+            "com.myhomescreen.weather.action.CHANGE_WEATHER_ANIMATION" -> showContentView(WeatherView(this, null))
             "com.myhomescreen.weather.action.VIEW_FANCAM" -> showSportsFanCam()
             "com.myhomescreen.weather.action.VIEW_SHIELD", "com.myhomescreen.weather.action.VIEW_APP_LOCK_NOTIFICATION",
             "com.myhomescreen.weather.action.MASKED_NOTIFICATION" -> showShield(false)
@@ -82,6 +90,12 @@ class MainLauncher : RxActivity() {
         if (contentView?.onActivityResult_2(requestCode, resultCode, data) != true) {
             super.onActivityResult(requestCode, resultCode, data)
         }
+    }
+
+    /** A screen that asked for permissions (the weather screen's start button) checks them again. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        contentView?.invalidate()
     }
 
     override fun onBackPressed() {

@@ -39,6 +39,12 @@ import com.veldaren.rocketl.MainLauncher;
 import com.veldaren.rocketl.customcontent.weather.db.WeatherPlaceRepository;
 import com.veldaren.rocketl.customcontent.weather.settings.WeatherPlace;
 import com.veldaren.rocketl.notifications.WeatherNotificationReceiver;
+import android.Manifest;
+import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
+import com.veldaren.rocketl.customcontent.RightSwipeContentView;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.junit.Test;
@@ -64,6 +70,18 @@ public class WeatherJobsTest {
   @BeforeClass
   public static void startServer() throws Exception {
     if (server == null) server = ReplacementServer.start();
+  }
+
+  // process singletons outlive Robolectric's per-test app: the place repository (its database
+  // directory) and the Facebook SDK's application context (the weather screen's location client)
+  @Before
+  public void resetProcessSingletons() throws Exception {
+    java.lang.reflect.Field instance = WeatherPlaceRepository.class.getDeclaredField("instance");
+    instance.setAccessible(true);
+    instance.set(null, null);
+    java.lang.reflect.Field context = com.facebook.FacebookSdk.class.getDeclaredField("applicationContext");
+    context.setAccessible(true);
+    context.set(null, ApplicationProvider.getApplicationContext());
   }
 
   static <T> T waitFor(Callable<T> result) throws Exception {
@@ -202,5 +220,36 @@ public class WeatherJobsTest {
     extras.putString(app.getString(R.string.notification_weather_alert_time), "until 18:00");
     receiver.onReceive(app, new Intent().putExtras(extras));
     assertEquals(java.util.Arrays.asList("Flood Watch", "until 18:00"), got);
+  }
+
+  @Test
+  public void weatherScreenAsksForLocationThenShowsTodaysFeed() throws Exception {
+    Application app = ApplicationProvider.getApplicationContext();
+    server.putJson(WEATHER_URL, WEATHER_JSON);
+    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class,
+        new Intent("com.myhomescreen.weather.action.VIEW_WEATHER")).setup().get();
+    RightSwipeContentView shown = launcher.getContentView();
+    assertTrue(shown instanceof WeatherView);
+    // once the location client connects, without location permission the start prompt covers the pager
+    waitFor(() -> shown.findViewById(R.id.start_container).getVisibility() == View.VISIBLE ? true : null);
+
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    Location here = new Location(LocationManager.NETWORK_PROVIDER);
+    here.setLatitude(59.91);
+    here.setLongitude(10.75);
+    here.setTime(System.currentTimeMillis());
+    shadowOf(lm).simulateLocation(here);
+    launcher.onRequestPermissionsResult(124, new String[0], new int[0]);
+    assertEquals(View.GONE, shown.findViewById(R.id.start_container).getVisibility());
+
+    TextView temp = waitFor(() -> (TextView) shown.findViewById(R.id.today_weather_temp_tv));
+    assertEquals("21°F", temp.getText().toString());
+    assertEquals("Light Rain", ((TextView) shown.findViewById(R.id.today_weather_iconsub_tv)).getText().toString());
+    assertEquals("59.9100, 10.7500",
+        ((TextView) shown.findViewById(R.id.material_weather_location_tv)).getText().toString());
+    // the place loaded is kept for the weather notifications
+    assertEquals(59.91f, app.getSharedPreferences("last_location", Context.MODE_PRIVATE).getFloat("lat", 0f), 1e-4);
   }
 }

@@ -368,6 +368,7 @@ public class WeatherController implements Parcelable {
                 } catch (Exception e) {
                     e.printStackTrace();
                     addressListener.onError(e);
+                    return;
                 }
                 if (address == null) {
                     addressListener.onError(new IOException("No Address could be Geocoded"));
