@@ -13,6 +13,7 @@ import com.veldaren.rocketl.customcontent.access.removeBigKeyboardShortcut
 import com.veldaren.rocketl.views.NotificationPanel
 import com.veldaren.rocketl.customcontent.news.NewsView
 import com.veldaren.rocketl.customcontent.social.SocialView
+import com.veldaren.rocketl.customcontent.weather.WeatherView
 import com.veldaren.rocketl.customcontent.sports.ui.showSportsFanCam
 import com.veldaren.rocketl.customcontent.shield.setShieldShortcut
 import com.veldaren.rocketl.customcontent.shield.showShield
@@ -64,6 +65,8 @@ class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListen
         when (intent?.action) {
             "com.myhomescreen.weather.action.VIEW_NEWS" -> showContentView(NewsView(this, null))
             "com.myhomescreen.weather.action.VIEW_SOCIAL" -> showContentView(SocialView(this, null))
+            "com.myhomescreen.weather.action.VIEW_WEATHER",
+            "com.myhomescreen.weather.action.CHANGE_WEATHER_ANIMATION" -> showContentView(WeatherView(this, null))
             "com.myhomescreen.weather.action.VIEW_FANCAM" -> showSportsFanCam()
             "com.myhomescreen.weather.action.VIEW_SHIELD", "com.myhomescreen.weather.action.VIEW_APP_LOCK_NOTIFICATION",
             "com.myhomescreen.weather.action.MASKED_NOTIFICATION" -> showShield(false)
@@ -99,6 +102,12 @@ class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListen
         if (contentView?.onActivityResult_2(requestCode, resultCode, data) != true) {
             super.onActivityResult(requestCode, resultCode, data)
         }
+    }
+
+    /** A screen that asked for permissions (the weather screen's start button) checks them again. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        contentView?.invalidate()
     }
 
     override fun onBackPressed() {

@@ -117,19 +117,19 @@ class HourlyWeatherAdapter : RecyclerView.Adapter<HourlyWeatherAdapter.HourlyWea
         Timber.d("[gfgItem012345] $gfgItem")
 
         Glide.with(context)
-            .load(gfgItem.imageUrl)
+            .load(gfgItem.ImageUrl)
             .transition(DrawableTransitionOptions.withCrossFade())
             .error(R.drawable.ad_image_1)
             .centerCrop()
             .into(imageViewUrl)
-        titleUrl.text = gfgItem.displayUrl
-        desUrl.text = gfgItem.originalTitle
-        gfgTitle.text =gfgItem.description
+        titleUrl.text = gfgItem.DisplayUrl
+        desUrl.text = gfgItem.OriginalTitle
+        gfgTitle.text =gfgItem.Description
 
         gfgLayout.setOnClickListener {
             val gfgContext = it.context
             val intent = Intent(gfgContext, BrowserActivity::class.java)
-            intent.data = Uri.parse(gfgItem.clickUrl)
+            intent.data = Uri.parse(gfgItem.ClickUrl)
             gfgContext.startActivity(intent)
         }
     }
@@ -245,7 +245,7 @@ class HourlyWeatherAdapter : RecyclerView.Adapter<HourlyWeatherAdapter.HourlyWea
                         Timber.d("[weatherNews0123] GFG req - ${call.request()}")
                         Timber.d("[weatherNews0123] GFG feed - ${response.body()}")
                         // A null body throws here and is caught below, leaving gfgItems unchanged.
-                        val content = response.body()!!.content
+                        val content = response.body()!!.Content
                         val tempList: MutableList<Content> = arrayListOf()
                         tempList.addAll(gfgItems)
                         gfgItems.addAll(content)
