@@ -11,6 +11,7 @@ import com.veldaren.rocketl.base.RxActivity
 import com.veldaren.rocketl.customcontent.RightSwipeContentView
 import com.veldaren.rocketl.customcontent.access.removeBigKeyboardShortcut
 import com.veldaren.rocketl.views.NotificationPanel
+import com.veldaren.rocketl.customcontent.access.showAccessNotifications
 import com.veldaren.rocketl.customcontent.news.NewsView
 import com.veldaren.rocketl.customcontent.social.SocialView
 import com.veldaren.rocketl.customcontent.sports.ui.showSportsFanCam
@@ -66,6 +67,7 @@ class MainLauncher : RxActivity() {
             "com.myhomescreen.weather.action.DELETE_APPLOCK_SHORTCUT" -> setShieldShortcut(false)
             "com.myhomescreen.weather.action.DELETE_KEYBOARD_SHORTCUT" -> removeBigKeyboardShortcut()
             "action_set_default_launcher" -> DefaultLauncher.showSystemDefaultDialog(this)
+            "com.myhomescreen.weather.action.VIEW_NOTIFICATIONS" -> showAccessNotifications()
             else -> Unit
         }
     }

@@ -1,7 +1,9 @@
 package com.veldaren.rocketl.customcontent.access
 
 import androidx.core.content.pm.ShortcutManagerCompat
+import com.myhomescreen.weather.R
 import com.veldaren.rocketl.MainLauncher
+import com.veldaren.rocketl.customcontent.access.notification.AccessNotificationFeedFragment
 import com.veldaren.rocketl.customcontent.access.persistence.sharedpreference.AccessPreferenceHelper
 
 /** What MainLauncher does for the access intent actions. */
@@ -12,3 +14,11 @@ fun MainLauncher.removeBigKeyboardShortcut() {
     AccessPreferenceHelper.getAccessPreferenceManager(applicationContext).setRequiredToAddBigKeyboardShortcut(false)
 }
 
+/** VIEW_NOTIFICATIONS: the notification feed over the home screen; back closes it. */
+fun MainLauncher.showAccessNotifications() {
+    val shown = supportFragmentManager.findFragmentByTag("access_notification_feed") as? AccessNotificationFeedFragment
+    if (shown != null) return shown.onContentShown()
+    supportFragmentManager.beginTransaction()
+        .add(R.id.right_swipe_content_container, AccessNotificationFeedFragment.newInstance(), "access_notification_feed")
+        .addToBackStack(null).commit()
+}

@@ -168,10 +168,9 @@ class AccessTestHelper private constructor(private val context: Context) {
      * Users who were never assigned get the filtered style. The elvis covers a null return from
      * the platform-typed getString.
      */
-    fun getNotificationScreenStyle(): String {
-        return sp.getString("user_notification_product_screen_view_style",
+    val notificationScreenStyle: String
+        get() = sp.getString("user_notification_product_screen_view_style",
                 "access_notification_screen_filtered_style") ?: "access_notification_screen_filtered_style"
-    }
 
     fun setMakeDefaultNotificationStyle() {
         val random = getRandomNum(2)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ContentProvider;
@@ -40,6 +41,7 @@ import com.veldaren.rocketl.customcontent.access.walkthrough.KeyboardGuidelineAc
 import com.veldaren.rocketl.customcontent.access.walkthrough.NotificationGuidelineActivity;
 import java.time.Duration;
 import java.util.Collections;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccessJobsTest {
   private final LauncherApp app = ApplicationProvider.getApplicationContext();
+
+  /** The A/B helper is a singleton: each test's application gets its own. */
+  @Before
+  public void forgetAbTestHelper() throws Exception {
+    java.lang.reflect.Field instance = AccessTestHelper.class.getDeclaredField("instance");
+    instance.setAccessible(true);
+    instance.set(null, null);
+  }
 
   @Test
   public void abSettingsMigrateToTheKeysTheGettersReadAndPreferencesKeepTheirFlags() {
@@ -88,6 +98,7 @@ public class AccessJobsTest {
     AccessOverlayUtils.INSTANCE.initOverlays(host, 1); // no guide for the default-launcher chooser
     AccessOverlayUtils.INSTANCE.initOverlays(host, 0);
     assertEquals(NotificationGuidelineActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     assertEquals(null, shadowOf(app).getNextStartedActivity());
 
     Activity keyboard = Robolectric.buildActivity(KeyboardGuidelineActivity.class).setup().get();
@@ -172,5 +183,54 @@ public class AccessJobsTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(new HashSet<>(Arrays.asList("555-0101", "555-0102")), prefs.getFavoriteContactsData());
     assertEquals("Ann\nBob", ((TextView) host.findViewById(R.id.tv_favorite_contacts)).getText().toString());
+  }
+
+  private static Notification note(String title, int priority, boolean ongoing) {
+    Notification n = new Notification.Builder(ApplicationProvider.getApplicationContext())
+        .setContentTitle(title).setContentText(title + " text").setPriority(priority).setOngoing(ongoing).build();
+    return n;
+  }
+
+  private static String texts(View view) {
+    if (view instanceof TextView) return ((TextView) view).getText() + "|";
+    StringBuilder b = new StringBuilder();
+    if (view instanceof android.view.ViewGroup) {
+      android.view.ViewGroup g = (android.view.ViewGroup) view;
+      for (int i = 0; i < g.getChildCount(); i++) b.append(texts(g.getChildAt(i)));
+    }
+    return b.toString();
+  }
+
+  @Test
+  public void notificationFeedListsImportantNotificationsAndClearsThem() {
+    Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+        app.getPackageName() + "/" + AccessNotificationListenerService.class.getName());
+    AccessNotificationListenerService listener = Robolectric.buildService(AccessNotificationListenerService.class).create().get();
+    listener.onListenerConnected();
+    shadowOf(listener).addActiveNotification("com.chat", 1, note("Ann", Notification.PRIORITY_DEFAULT, false));
+    shadowOf(listener).addActiveNotification("com.music", 2, note("Playing", Notification.PRIORITY_DEFAULT, true));
+    shadowOf(listener).addActiveNotification("com.news", 3, note("Headlines", Notification.PRIORITY_LOW, false));
+
+    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class,
+        new Intent(app, MainLauncher.class).setAction("com.myhomescreen.weather.action.VIEW_NOTIFICATIONS")).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    View feed = launcher.getSupportFragmentManager().findFragmentByTag("access_notification_feed").requireView();
+    RecyclerView list = feed.findViewById(R.id.rv_notification);
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 4000);
+    String shown = texts(list);
+    assertTrue(shown, shown.contains("Ann|Ann text|"));
+    assertFalse(shown, shown.contains("Playing") || shown.contains("Headlines")); // important ones only
+    assertEquals(1, app.getSharedPreferences("com.myhomescreen.weather.access.preferences", 0).getInt("access_notification_badge_count", -1));
+
+    list.findViewWithTag(101).performClick(); // the keyboard row
+    assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+    feed.findViewById(R.id.notification_screen_search_shortcut_btn).performClick();
+    assertEquals("home_quick_search_bar", shadowOf(app).getNextStartedActivity().getStringExtra("search_activity_open_source"));
+
+    assertEquals(View.VISIBLE, feed.findViewById(R.id.btn_clear_all).getVisibility());
+    feed.findViewById(R.id.btn_clear_all).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(0, listener.getActiveNotifications().length);
   }
 }

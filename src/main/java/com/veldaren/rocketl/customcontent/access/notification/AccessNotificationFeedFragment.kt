@@ -367,8 +367,9 @@ class AccessNotificationFeedFragment : Fragment(), View.OnClickListener {
         LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(clearIntent)
         val toast = Toast.makeText(context, R.string.access_notification_clear_message, Toast.LENGTH_SHORT)
         val v = toast.view
-        val toastText = v!!.findViewById<TextView>(android.R.id.message)
-        toastText.setTextSizeInDp(20f)
+        // Toasts have no view from target SDK 30 on: the text keeps its size then.
+        val toastText = v?.findViewById<TextView>(android.R.id.message)
+        toastText?.setTextSizeInDp(20f)
         toast.show()
     }
 
