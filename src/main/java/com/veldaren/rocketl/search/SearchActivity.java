@@ -66,7 +66,7 @@ public class SearchActivity extends AppCompatActivity {
                         startActivity(KeyboardUtils.getBrowserActivityForBigKeyboard(this).setData(Uri.parse(url)))));
         adapter.setOnBuzzClickListener((position, ad) -> {
             TrendingKeywordsManager.getInstance().reportClick(ad);
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getClickUrl())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.clickUrl)));
         });
         RecyclerView results = findViewById(R.id.recyclerView_local_search);
         results.setLayoutManager(new LinearLayoutManager(this));
