@@ -225,7 +225,12 @@ public class WeatherJobsTest {
   @Test
   public void weatherScreenAsksForLocationThenShowsTodaysFeed() throws Exception {
     Application app = ApplicationProvider.getApplicationContext();
-    server.putJson(WEATHER_URL, WEATHER_JSON);
+    server.putJson(WEATHER_URL, WEATHER_JSON.replace("\"twentyFourHourlyDailyWeather\":[]",
+        "\"twentyFourHourlyDailyWeather\":[{\"dayOfWeek\":\"Sat\",\"hour\":\"2024-06-01T15:00:00Z\","
+        + "\"temp\":{\"temp\":18,\"feelsLike\":17,\"tempMin\":16,\"tempMax\":19},\"pressure\":1010,"
+        + "\"seaLevel\":1010,\"groundLevel\":1000,\"humidity\":70,\"windSpeed\":4.0,\"windDegree\":90,"
+        + "\"windGust\":6.0,\"weatherMain\":\"Rain\",\"weatherDescription\":\"light rain\",\"weatherIcon\":\"10d\","
+        + "\"tempUnit\":\"\",\"weatherLocation\":\"\",\"pop\":0.4}]"));
     MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class,
         new Intent("com.myhomescreen.weather.action.VIEW_WEATHER")).setup().get();
     RightSwipeContentView shown = launcher.getContentView();

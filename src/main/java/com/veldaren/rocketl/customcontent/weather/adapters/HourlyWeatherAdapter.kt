@@ -42,7 +42,7 @@ import timber.log.Timber
  * constructors that take a dialog set the lateinit fields; the no-argument form leaves them unset,
  * and opening the popup then fails.
  */
-class HourlyWeatherAdapter : RecyclerView.Adapter<HourlyWeatherAdapter.HourlyWeatherViewHolder>() {
+class HourlyWeatherAdapter() : RecyclerView.Adapter<HourlyWeatherAdapter.HourlyWeatherViewHolder>() {
     /**
      * Starts at 0, so row 0 is treated as selected before any tap. Tapping another row clears
      * hourlyForecasts[0], so the list must not be empty then.

@@ -1,6 +1,7 @@
 package com.veldaren.rocketl.customcontent.weather.cards
 
 import android.annotation.SuppressLint
+import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,9 +10,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.myhomescreen.weather.R
+import com.veldaren.rocketl.ads.Placement
+import com.veldaren.rocketl.customcontent.weather.adapters.HourlyWeatherAdapter
 import com.veldaren.rocketl.customcontent.weather.adapters.NewForecastAdapter
 import com.veldaren.rocketl.views.adfeed.interfaces.FeedItem
-import java.text.SimpleDateFormat
 import java.util.Locale
 
 /** The rows of the weather cards in a feed: a view type per card, its view and its binding. */
@@ -21,9 +23,6 @@ object WeatherCardViews {
     private const val TYPE_FORECAST = 102
     private const val TYPE_SUN = 103
     private const val TYPE_WIND = 104
-
-    private val ISO_HOUR = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
-    private val HOUR = SimpleDateFormat("h a", Locale.getDefault())
 
     /** The view type of a weather card, or null for any other feed item. */
     fun viewType(item: FeedItem): Int? = when (item) {
@@ -46,7 +45,11 @@ object WeatherCardViews {
                 }
             }
             TYPE_WIND -> inflater.inflate(R.layout.item_weather_wind_card, parent, false)
-            TYPE_HOURLY, TYPE_SUN -> TextView(parent.context).apply { setPadding(32, 16, 32, 16) }
+            TYPE_HOURLY -> RecyclerView(parent.context).apply {
+                layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                adapter = HourlyWeatherAdapter(Dialog(context), context, Placement.WEATHER_TAB)
+            }
+            TYPE_SUN -> TextView(parent.context).apply { setPadding(32, 16, 32, 16) }
             else -> null
         }
     }
@@ -62,9 +65,9 @@ object WeatherCardViews {
                 view.findViewById<TextView>(R.id.today_weather_flavor_tv).text =
                     "Humidity ${item.humidity}  Precipitation ${Math.round(item.pop)} %"
             }
-            is HourlyWeatherCard -> (view as TextView).text = item.forecasts.joinToString("\n") {
-                val hour = runCatching { HOUR.format(ISO_HOUR.parse(it.time!!)!!) }.getOrDefault(it.time ?: "")
-                "$hour  ${it.temperature}${it.tempUnit}"
+            is HourlyWeatherCard -> ((view as RecyclerView).adapter as HourlyWeatherAdapter).run {
+                hourlyForecasts = item.forecasts
+                notifyDataSetChanged()
             }
             is ForecastWeatherCard -> {
                 val adapter = view.findViewById<RecyclerView>(R.id.new_weather_forecast_rv).adapter as NewForecastAdapter
