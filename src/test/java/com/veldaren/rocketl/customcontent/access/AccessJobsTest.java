@@ -37,10 +37,15 @@ import com.veldaren.rocketl.customcontent.access.persistence.sharedpreference.Ac
 import com.veldaren.rocketl.customcontent.access.persistence.sharedpreference.AccessPreferenceManager;
 import com.veldaren.rocketl.customcontent.access.utils.AccessOverlayUtils;
 import com.veldaren.rocketl.customcontent.access.walkthrough.AccessNotificationWalkThroughActivity;
+import com.veldaren.rocketl.customcontent.access.walkthrough.IntroWalkthroughAccessDefaultLauncherView;
+import com.veldaren.rocketl.settings.SettingsItemPresenter;
+import com.veldaren.rocketl.walkthrough.WalkthroughDialogFragment;
+import com.veldaren.rocketl.walkthrough.WalkthroughManager;
 import com.veldaren.rocketl.customcontent.access.walkthrough.KeyboardGuidelineActivity;
 import com.veldaren.rocketl.customcontent.access.walkthrough.NotificationGuidelineActivity;
 import java.time.Duration;
 import java.util.Collections;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +56,15 @@ import org.robolectric.RobolectricTestRunner;
 public class AccessJobsTest {
   private final LauncherApp app = ApplicationProvider.getApplicationContext();
 
-  /** The A/B helper is a singleton: each test's application gets its own. */
+  /** The A/B helper and the settings are singletons: each test's application gets its own. */
   @Before
-  public void forgetAbTestHelper() throws Exception {
-    java.lang.reflect.Field instance = AccessTestHelper.class.getDeclaredField("instance");
-    instance.setAccessible(true);
-    instance.set(null, null);
+  @After
+  public void forgetSingletons() throws Exception {
+    for (Class<?> singleton : new Class<?>[] {AccessTestHelper.class, SettingsItemPresenter.class}) {
+      java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+      instance.setAccessible(true);
+      instance.set(null, null);
+    }
   }
 
   @Test
@@ -232,5 +240,21 @@ public class AccessJobsTest {
     feed.findViewById(R.id.btn_clear_all).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(0, listener.getActiveNotifications().length);
+  }
+
+  @Test
+  public void defaultLauncherWalkthroughStepSkipsOnOrClosesTheWalkthrough() {
+    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    WalkthroughDialogFragment dialog =
+        (WalkthroughDialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("WalkthroughDialogFragment");
+    new IntroWalkthroughAccessDefaultLauncherView(new WalkthroughManager(dialog), dialog)
+        .findViewById(R.id.walk_access_skip).performClick(); // the last step done: the walkthrough is shown
+    assertTrue(SettingsItemPresenter.getInstance(app).hasShownWalkthrough());
+    new IntroWalkthroughAccessDefaultLauncherView(new WalkthroughManager(dialog), dialog)
+        .findViewById(R.id.intro_access_default_launcher_start_button).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("WALK_THROUGH_DEFAULT", LauncherApp.get(app).getPreviousActivity());
+    assertFalse(dialog.isAdded());
   }
 }

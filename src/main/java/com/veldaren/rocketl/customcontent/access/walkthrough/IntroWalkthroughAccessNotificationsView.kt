@@ -1,7 +1,5 @@
 package com.veldaren.rocketl.customcontent.access.walkthrough
 
-import android.content.Intent
-import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import com.myhomescreen.weather.R
@@ -21,7 +19,6 @@ class IntroWalkthroughAccessNotificationsView(manager: WalkthroughManager, fragm
         val root = LayoutInflater.from(context).inflate(R.layout.fragment_intro_access_notifications, this, true)
         root.findViewById<View>(R.id.intro_access_notifications_start_button).setOnClickListener {
             Utils.trackEvent("access_intro_notifications_enablebutton_clicked")
-            walkthroughDialogFragment.startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
             AccessOverlayUtils.initOverlays(walkthroughDialogFragment.activity, 0)
             stepDone()
         }
