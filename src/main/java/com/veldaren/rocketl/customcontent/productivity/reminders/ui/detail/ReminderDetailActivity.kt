@@ -36,6 +36,8 @@ class ReminderDetailActivity : BaseActivity(), AddReminderTaskDialogFragment.OnA
 
         viewModel = ViewModelProvider(this).get(RemindersViewModel::class.java)
         viewModel.getReminderById(intent!!.extras!!.getLong("reminder_id_extra")).observe(this, Observer { reminder ->
+            // Deleting the reminder publishes null before the closing screen stops observing.
+            if (reminder == null) return@Observer
             this.reminder = reminder
 
             binding.tvReminderDetailTitle.text = reminder.name
