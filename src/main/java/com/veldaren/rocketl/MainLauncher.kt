@@ -12,6 +12,9 @@ import com.veldaren.rocketl.customcontent.RightSwipeContentView
 import com.veldaren.rocketl.views.NotificationPanel
 import com.veldaren.rocketl.customcontent.news.NewsView
 import com.veldaren.rocketl.customcontent.social.SocialView
+import com.veldaren.rocketl.customcontent.productivity.personal_hub.ui.PersonalHubFragment
+import com.veldaren.rocketl.customcontent.productivity.showEmailInbox
+import com.veldaren.rocketl.customcontent.productivity.showEmailPersonalHub
 import com.veldaren.rocketl.customcontent.sports.ui.showSportsFanCam
 import com.veldaren.rocketl.customcontent.shield.setShieldShortcut
 import com.veldaren.rocketl.customcontent.shield.showShield
@@ -62,6 +65,10 @@ class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListen
     private fun handleIntent(intent: Intent?) {
         when (intent?.action) {
             "com.myhomescreen.weather.action.VIEW_NEWS" -> showContentView(NewsView(this, null))
+            "com.myhomescreen.weather.action.VIEW_INBOX" -> showEmailInbox(intent)
+            "com.myhomescreen.weather.action.VIEW_PERSONALHUB_REMINDER" -> showEmailPersonalHub(PersonalHubFragment.SOURCE_REMINDER)
+            "com.myhomescreen.weather.action.VIEW_PERSONALHUB_NEWS" -> showEmailPersonalHub(PersonalHubFragment.SOURCE_NEWS)
+            "com.myhomescreen.weather.action.VIEW_PERSONALHUB_SHOPPING_INBOX" -> showEmailPersonalHub(PersonalHubFragment.SOURCE_SHOPPING)
             "com.myhomescreen.weather.action.VIEW_SOCIAL" -> showContentView(SocialView(this, null))
             "com.myhomescreen.weather.action.VIEW_FANCAM" -> showSportsFanCam()
             "com.myhomescreen.weather.action.VIEW_SHIELD", "com.myhomescreen.weather.action.VIEW_APP_LOCK_NOTIFICATION",

@@ -34,6 +34,7 @@ class InboxRepositoryTest {
 
     @Before
     fun setUp() {
+        resetInboxSingletons()
         server = ReplacementServer.start()
         shadowOf(AccountManager.get(LauncherApp.application)).addAccount(Account("ann@mail.example", "com.google"))
         GmailService.getGmailCredentials().selectedAccountName = "ann@mail.example"

@@ -1,0 +1,157 @@
+package com.veldaren.rocketl.customcontent.productivity.email.ui.inbox
+
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.Intent
+import android.os.Bundle
+import android.preference.PreferenceManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException
+import com.myhomescreen.weather.R
+import com.veldaren.rocketl.LauncherApp
+import com.veldaren.rocketl.MainLauncher
+import com.veldaren.rocketl.customcontent.productivity.email.api.GmailService
+import com.veldaren.rocketl.customcontent.productivity.email.api.InboxApiResult
+import com.veldaren.rocketl.customcontent.productivity.email.ui.setting.EmailSettingActivity
+import com.veldaren.rocketl.customcontent.productivity.email.vo.EmailWithInfo
+import com.veldaren.rocketl.util.Utils
+
+/**
+ * The inbox page of the mail panel: the account's INBOX messages (newest first, paged), or the
+ * prompt to set up an account. The account chosen on the settings screen is kept (pref
+ * "email_account") and selected on the mail credential.
+ */
+class InboxFragment : Fragment() {
+
+    interface OnOAuthFailedListener {
+        fun onOAuthFailed()
+    }
+
+    /** True while a message row is being swiped (the panel then keeps the gesture). */
+    var swipeExists = false
+    private lateinit var viewModel: InboxViewModel
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(LauncherApp.application)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_inbox, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel = ViewModelProvider(this, InboxViewModelFactory(LauncherApp.application)).get(InboxViewModel::class.java)
+        prefs.getString(PREF_ACCOUNT, null)?.let { GmailService.getGmailCredentials().selectedAccountName = it }
+        val adapter = EmailAdapter()
+        view.findViewById<RecyclerView>(R.id.rv_fragment_inbox).apply {
+            layoutManager = LinearLayoutManager(context)
+            this.adapter = adapter
+        }
+        view.findViewById<View>(R.id.tv_fragment_inbox_no_emails).setOnClickListener {
+            if (GmailService.getGmailCredentials().selectedAccountName == null) signInViaGoogle()
+        }
+        viewModel.emails.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        viewModel.apiResult.observe(viewLifecycleOwner) { result ->
+            view.findViewById<View>(R.id.pb_fragment_inbox).visibility = View.GONE
+            val empty = result !is InboxApiResult.Success || (result.data.isNullOrEmpty() && adapter.itemCount == 0)
+            showMessage(if (result is InboxApiResult.NetworkError) R.string.inbox_load_failed else R.string.inbox_no_emails, empty)
+            if (result is InboxApiResult.NetworkError && result.exception is UserRecoverableAuthIOException) oAuthFailedListener()?.onOAuthFailed()
+        }
+        load()
+    }
+
+    private fun load() {
+        val view = view ?: return
+        if (GmailService.getGmailCredentials().selectedAccountName == null) {
+            view.findViewById<View>(R.id.pb_fragment_inbox).visibility = View.GONE
+            showMessage(R.string.inbox_setup_account, true)
+        } else {
+            view.findViewById<View>(R.id.pb_fragment_inbox).visibility = View.VISIBLE
+            viewModel.refresh()
+        }
+    }
+
+    private fun showMessage(text: Int, show: Boolean) {
+        view?.findViewById<TextView>(R.id.tv_fragment_inbox_no_emails)?.apply {
+            setText(text)
+            visibility = if (show) View.VISIBLE else View.GONE
+        }
+    }
+
+    private fun oAuthFailedListener(): OnOAuthFailedListener? {
+        var parent = view?.parent
+        while (parent != null && parent !is OnOAuthFailedListener) parent = parent.parent
+        return parent as? OnOAuthFailedListener
+    }
+
+    /** Opens the mail settings, where an account is signed in or picked; the answer comes back to MainLauncher. */
+    fun signInViaGoogle() {
+        Utils.trackEvent("inbox_setup_account_clicked")
+        requireActivity().startActivityForResult(Intent(requireContext(), EmailSettingActivity::class.java), REQUEST_ACCOUNT)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val account = data?.getStringExtra("new_account")
+        if (requestCode == REQUEST_ACCOUNT && resultCode == 202 && account != null) {
+            prefs.edit().putString(PREF_ACCOUNT, account).apply()
+            GmailService.getGmailCredentials().selectedAccountName = account
+            load()
+        }
+    }
+
+    fun onContentShown(animate: Boolean = false, fromSwipe: Boolean = false) = load()
+
+    fun onContentHidden() {
+        swipeExists = false
+    }
+
+    /** Ads in the message list are not part of this inbox yet; nothing to refresh. */
+    fun refreshAds() {}
+
+    /** The colour palette chooser is not part of this inbox yet. */
+    fun showColorPalettePrompt() {}
+
+    fun onPermissionsGranted(requestCode: Int) = load()
+
+    fun onPaging() {
+        swipeExists = false
+    }
+
+    fun onSwiping() {}
+
+    /** This inbox has no label drawer. */
+    fun drawerOpen(): Boolean = false
+
+    private class EmailAdapter : PagedListAdapter<EmailWithInfo, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<EmailWithInfo>() {
+        override fun areItemsTheSame(a: EmailWithInfo, b: EmailWithInfo) = a.email.emailId == b.email.emailId
+        override fun areContentsTheSame(a: EmailWithInfo, b: EmailWithInfo) = a == b
+    }) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+            LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val email = getItem(position)?.email ?: return
+            val unread = getItem(position)?.info?.read == false
+            holder.itemView.findViewById<TextView>(android.R.id.text1).text =
+                HtmlCompat.fromHtml((if (unread) "<b>%s</b>" else "%s").format(email.from.orEmpty().replace("<", "&lt;")), 0)
+            holder.itemView.findViewById<TextView>(android.R.id.text2).text = "${email.subject.orEmpty()} - ${email.snippet.orEmpty()}"
+        }
+    }
+
+    companion object {
+        private const val PREF_ACCOUNT = "email_account"
+        const val REQUEST_ACCOUNT = 1001
+
+        /** Opens the inbox in the launcher (from a mail notification). */
+        val pendingIntent: PendingIntent?
+            get() = PendingIntent.getActivity(LauncherApp.application, REQUEST_ACCOUNT,
+                Intent(LauncherApp.application, MainLauncher::class.java).setAction("com.myhomescreen.weather.action.VIEW_INBOX"),
+                PendingIntent.FLAG_UPDATE_CURRENT)
+    }
+}
