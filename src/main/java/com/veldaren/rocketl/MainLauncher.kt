@@ -15,6 +15,9 @@ import com.veldaren.rocketl.customcontent.access.showAccessNotifications
 import com.veldaren.rocketl.customcontent.news.NewsView
 import com.veldaren.rocketl.customcontent.social.SocialView
 import com.veldaren.rocketl.customcontent.weather.WeatherView
+import com.veldaren.rocketl.customcontent.productivity.personal_hub.ui.PersonalHubFragment
+import com.veldaren.rocketl.customcontent.productivity.showEmailInbox
+import com.veldaren.rocketl.customcontent.productivity.showEmailPersonalHub
 import com.veldaren.rocketl.customcontent.sports.ui.showSportsFanCam
 import com.veldaren.rocketl.customcontent.shield.setShieldShortcut
 import com.veldaren.rocketl.customcontent.shield.showShield
@@ -65,6 +68,10 @@ class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListen
     private fun handleIntent(intent: Intent?) {
         when (intent?.action) {
             "com.myhomescreen.weather.action.VIEW_NEWS" -> showContentView(NewsView(this, null))
+            "com.myhomescreen.weather.action.VIEW_INBOX" -> showEmailInbox(intent)
+            "com.myhomescreen.weather.action.VIEW_PERSONALHUB_REMINDER" -> showEmailPersonalHub(PersonalHubFragment.SOURCE_REMINDER)
+            "com.myhomescreen.weather.action.VIEW_PERSONALHUB_NEWS" -> showEmailPersonalHub(PersonalHubFragment.SOURCE_NEWS)
+            "com.myhomescreen.weather.action.VIEW_PERSONALHUB_SHOPPING_INBOX" -> showEmailPersonalHub(PersonalHubFragment.SOURCE_SHOPPING)
             "com.myhomescreen.weather.action.VIEW_SOCIAL" -> showContentView(SocialView(this, null))
             "com.myhomescreen.weather.action.VIEW_WEATHER",
             "com.myhomescreen.weather.action.CHANGE_WEATHER_ANIMATION" -> showContentView(WeatherView(this, null))
