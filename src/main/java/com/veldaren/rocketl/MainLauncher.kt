@@ -11,8 +11,13 @@ import com.veldaren.rocketl.base.RxActivity
 import com.veldaren.rocketl.customcontent.RightSwipeContentView
 import com.veldaren.rocketl.customcontent.access.removeBigKeyboardShortcut
 import com.veldaren.rocketl.views.NotificationPanel
+import com.veldaren.rocketl.customcontent.access.showAccessNotifications
 import com.veldaren.rocketl.customcontent.news.NewsView
 import com.veldaren.rocketl.customcontent.social.SocialView
+import com.veldaren.rocketl.customcontent.weather.WeatherView
+import com.veldaren.rocketl.customcontent.productivity.personal_hub.ui.PersonalHubFragment
+import com.veldaren.rocketl.customcontent.productivity.showEmailInbox
+import com.veldaren.rocketl.customcontent.productivity.showEmailPersonalHub
 import com.veldaren.rocketl.customcontent.sports.ui.showSportsFanCam
 import com.veldaren.rocketl.customcontent.shield.setShieldShortcut
 import com.veldaren.rocketl.customcontent.shield.showShield
@@ -63,7 +68,13 @@ class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListen
     private fun handleIntent(intent: Intent?) {
         when (intent?.action) {
             "com.myhomescreen.weather.action.VIEW_NEWS" -> showContentView(NewsView(this, null))
+            "com.myhomescreen.weather.action.VIEW_INBOX" -> showEmailInbox(intent)
+            "com.myhomescreen.weather.action.VIEW_PERSONALHUB_REMINDER" -> showEmailPersonalHub(PersonalHubFragment.SOURCE_REMINDER)
+            "com.myhomescreen.weather.action.VIEW_PERSONALHUB_NEWS" -> showEmailPersonalHub(PersonalHubFragment.SOURCE_NEWS)
+            "com.myhomescreen.weather.action.VIEW_PERSONALHUB_SHOPPING_INBOX" -> showEmailPersonalHub(PersonalHubFragment.SOURCE_SHOPPING)
             "com.myhomescreen.weather.action.VIEW_SOCIAL" -> showContentView(SocialView(this, null))
+            "com.myhomescreen.weather.action.VIEW_WEATHER",
+            "com.myhomescreen.weather.action.CHANGE_WEATHER_ANIMATION" -> showContentView(WeatherView(this, null))
             "com.myhomescreen.weather.action.VIEW_FANCAM" -> showSportsFanCam()
             "com.myhomescreen.weather.action.VIEW_SHIELD", "com.myhomescreen.weather.action.VIEW_APP_LOCK_NOTIFICATION",
             "com.myhomescreen.weather.action.MASKED_NOTIFICATION" -> showShield(false)
@@ -75,6 +86,7 @@ class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListen
             "action_set_default_launcher" -> DefaultLauncher.showSystemDefaultDialog(this)
             "com.myhomescreen.weather.action.ENABLE_NEWS", "com.myhomescreen.weather.action.DISABLE_NEWS" ->
                 intent.getStringExtra("extra_event")?.let { com.veldaren.rocketl.util.Utils.trackEvent(it) }
+            "com.myhomescreen.weather.action.VIEW_NOTIFICATIONS" -> showAccessNotifications()
             else -> Unit
         }
     }
@@ -101,6 +113,12 @@ class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListen
         if (contentView?.onActivityResult_2(requestCode, resultCode, data) != true) {
             super.onActivityResult(requestCode, resultCode, data)
         }
+    }
+
+    /** A screen that asked for permissions (the weather screen's start button) checks them again. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        contentView?.invalidate()
     }
 
     override fun onBackPressed() {

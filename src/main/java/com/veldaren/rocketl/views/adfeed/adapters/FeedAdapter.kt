@@ -15,6 +15,7 @@ import com.myhomescreen.weather.R
 import com.veldaren.rocketl.ads.FeaturedContent
 import com.veldaren.rocketl.ads.Placement
 import com.veldaren.rocketl.ads.TrendingKeywordsManager
+import com.veldaren.rocketl.customcontent.weather.cards.WeatherCardViews
 import com.veldaren.rocketl.keyboard.KeyboardUtils
 import com.veldaren.rocketl.util.Utils
 import com.veldaren.rocketl.views.adfeed.interfaces.FeedItem
@@ -41,10 +42,11 @@ class FeedAdapter(
 
     override fun getItemCount() = items.size
 
-    override fun getItemViewType(position: Int) = if (items[position] is BuzzWordsItem) TYPE_BUZZ else TYPE_FEATURED
+    override fun getItemViewType(position: Int) =
+        WeatherCardViews.viewType(items[position]) ?: if (items[position] is BuzzWordsItem) TYPE_BUZZ else TYPE_FEATURED
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        if (viewType == TYPE_BUZZ) {
+        WeatherCardViews.create(parent, viewType)?.let { object : RecyclerView.ViewHolder(it) {} } ?: if (viewType == TYPE_BUZZ) {
             object : RecyclerView.ViewHolder(LinearLayout(parent.context).apply { orientation = LinearLayout.VERTICAL }) {}
         } else {
             object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_feed_featured_content, parent, false)) {}
@@ -54,6 +56,7 @@ class FeedAdapter(
         when (val item = items[position]) {
             is FeaturedContent -> bindFeatured(holder.itemView, item)
             is BuzzWordsItem -> bindBuzzWords(holder.itemView as LinearLayout, item)
+            else -> WeatherCardViews.bind(holder.itemView, item)
         }
     }
 

@@ -1,0 +1,47 @@
+/*
+ * Stand-in for play-services-location's FusedLocationProviderApi (see LocationServices), backed by
+ * Android's LocationManager: the newest last known fix of any provider, and updates from the
+ * network provider (GPS for high accuracy) on the main thread.
+ */
+package com.google.android.gms.location;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public class FusedLocationProviderApi {
+
+    @SuppressLint("MissingPermission")
+    public Location getLastLocation(GoogleApiClient client) {
+        LocationManager manager = manager(client);
+        Location last = null;
+        for (String provider : manager.getProviders(true)) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null && (last == null || location.getTime() > last.getTime())) {
+                last = location;
+            }
+        }
+        return last;
+    }
+
+    @SuppressLint("MissingPermission")
+    public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, final LocationListener listener) {
+        String provider = request.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY
+                ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+        manager(client).requestLocationUpdates(provider, request.getInterval(), request.getSmallestDisplacement(),
+                new android.location.LocationListener() {
+                    @Override
+                    public void onLocationChanged(Location location) {
+                        listener.onLocationChanged(location);
+                    }
+                }, Looper.getMainLooper());
+    }
+
+    private static LocationManager manager(GoogleApiClient client) {
+        return (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
+    }
+}
