@@ -18,6 +18,8 @@ import com.veldaren.rocketl.customcontent.shield.setShieldShortcut
 import com.veldaren.rocketl.customcontent.shield.showShield
 import com.veldaren.rocketl.customcontent.shield.showShieldNotificationPermission
 import com.veldaren.rocketl.defaultlauncher.DefaultLauncher
+import com.veldaren.rocketl.keyboard.KeyboardEnableDialog
+import com.veldaren.rocketl.keyboard.KeyboardSwitchDialog
 import com.veldaren.rocketl.settings.SettingsItemPresenter
 import com.veldaren.rocketl.walkthrough.WalkthroughDialogFragment
 
@@ -73,6 +75,9 @@ class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListen
             "com.myhomescreen.weather.action.DELETE_APPLOCK_SHORTCUT" -> setShieldShortcut(false)
             "com.myhomescreen.weather.action.DELETE_KEYBOARD_SHORTCUT" -> removeBigKeyboardShortcut()
             "action_set_default_launcher" -> DefaultLauncher.showSystemDefaultDialog(this)
+            "action_keyboard_enable_prompt" -> KeyboardEnableDialog.newInstance().show(supportFragmentManager, "KeyboardEnableDialog")
+            "action_keyboard_default_prompt" -> KeyboardSwitchDialog().show(supportFragmentManager, "KeyboardSwitchDialog")
+            "action_walkthrough_keyboard_enabled" -> KeyboardSwitchDialog().show(supportFragmentManager, "KeyboardSwitchDialog")
             else -> Unit
         }
     }

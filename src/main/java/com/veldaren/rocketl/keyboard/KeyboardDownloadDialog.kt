@@ -44,6 +44,7 @@ class KeyboardDownloadDialog : DialogFragment() {
             val intent = Intent(Intent.ACTION_VIEW).apply { data =
                     Uri.parse("market://details?id=com.myhomescreen.inputmethod.latin")
             }
+            activity?.contentResolver?.registerContentObserver(Settings.Secure.CONTENT_URI, true, secureSettingsChanged)
             startActivity(intent)
             dismiss()
         }
@@ -65,12 +66,12 @@ class KeyboardDownloadDialog : DialogFragment() {
         override fun onChange(selfChange: Boolean) {
             if (KeyboardUtils.isThisKeyboardEnabled(LauncherApp.application)) {
                 // now back to launcher
-                activity?.contentResolver?.unregisterContentObserver(this)
-                val intent = Intent(activity, MainLauncher::class.java).apply {
+                LauncherApp.application.contentResolver.unregisterContentObserver(this)
+                val intent = Intent(LauncherApp.application, MainLauncher::class.java).apply {
                     action = "action_walkthrough_keyboard_enabled"
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
-                activity?.startActivity(intent)
+                LauncherApp.application.startActivity(intent)
                 dismiss()
             }
         }

@@ -151,13 +151,13 @@ class KeyboardEnableDialog : DialogFragment(), View.OnClickListener {
             if (KeyboardUtils.isThisKeyboardEnabled(LauncherApp.application)) {
                 // now back to launcher
                 Utils.trackEvent("keyboard_enabled")
-                FirebaseAnalytics.getInstance(context!!).logEvent("keyboard_enabled", null)
-                activity?.contentResolver?.unregisterContentObserver(this)
-                val intent = Intent(activity, MainLauncher::class.java).apply {
+                FirebaseAnalytics.getInstance(LauncherApp.application).logEvent("keyboard_enabled", null)
+                LauncherApp.application.contentResolver.unregisterContentObserver(this)
+                val intent = Intent(LauncherApp.application, MainLauncher::class.java).apply {
                     action = "action_walkthrough_keyboard_enabled"
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
-                activity?.startActivity(intent)
+                LauncherApp.application.startActivity(intent)
                 dismiss()
             }
         }

@@ -1,6 +1,7 @@
 package com.veldaren.rocketl.keyboard
 
 import android.app.Activity
+import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
@@ -31,4 +32,14 @@ object KeyboardUtils {
 
     fun launchInputMethodPickerScreen(activity: Activity) =
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showInputMethodPicker()
+
+    /** Whether the app's keyboard is the default input method (the keyboard reminder job asks). */
+    fun isThisKeyboardSetAsDefaultIME(context: Context) = isThisKeyboardSwitched(context)
+
+    /** Cancels the scheduled keyboard reminders (KeyboardJobService). */
+    fun cancelKeyboardService(context: Context) {
+        val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        scheduler.allPendingJobs.filter { it.service.className == KeyboardJobService::class.java.name }
+            .forEach { scheduler.cancel(it.id) }
+    }
 }
