@@ -55,7 +55,7 @@ class DefaultLauncherService : BaseBoundService() {
                 }
 
                 val launcherAppState = LauncherAppState.getInstance()
-                return launcherAppState.experimentManager.isDefaultServiceEnabled
+                return launcherAppState.experimentManager.isDefaultServiceEnabled()
             } catch (e: Exception) {
                 e.printStackTrace()
                 return false
