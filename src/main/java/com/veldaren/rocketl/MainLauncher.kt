@@ -23,6 +23,8 @@ import com.veldaren.rocketl.customcontent.shield.setShieldShortcut
 import com.veldaren.rocketl.customcontent.shield.showShield
 import com.veldaren.rocketl.customcontent.shield.showShieldNotificationPermission
 import com.veldaren.rocketl.defaultlauncher.DefaultLauncher
+import com.veldaren.rocketl.keyboard.KeyboardEnableDialog
+import com.veldaren.rocketl.keyboard.KeyboardSwitchDialog
 import com.veldaren.rocketl.settings.SettingsItemPresenter
 import com.veldaren.rocketl.walkthrough.WalkthroughDialogFragment
 
@@ -87,6 +89,9 @@ class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListen
             "com.myhomescreen.weather.action.ENABLE_NEWS", "com.myhomescreen.weather.action.DISABLE_NEWS" ->
                 intent.getStringExtra("extra_event")?.let { com.veldaren.rocketl.util.Utils.trackEvent(it) }
             "com.myhomescreen.weather.action.VIEW_NOTIFICATIONS" -> showAccessNotifications()
+            "action_keyboard_enable_prompt" -> KeyboardEnableDialog.newInstance().show(supportFragmentManager, "KeyboardEnableDialog")
+            "action_keyboard_default_prompt" -> KeyboardSwitchDialog().show(supportFragmentManager, "KeyboardSwitchDialog")
+            "action_walkthrough_keyboard_enabled" -> KeyboardSwitchDialog().show(supportFragmentManager, "KeyboardSwitchDialog")
             else -> Unit
         }
     }
