@@ -113,6 +113,15 @@ public class SettingsJobsTest {
         ((TextView) list.getChildAt(1).findViewById(R.id.textView_settings_item)).getText().toString());
     assertEquals("https://www.bing.com/search?q=", SettingsItemPresenter.getInstance(app).getEnabledSearchEngine());
 
+    // Consent: granting it turns the row into the revoke row.
+    list.getChildAt(2).performClick();
+    ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 1920);
+    assertEquals("Revoke data consent",
+        ((TextView) list.getChildAt(2).findViewById(R.id.textView_settings_item)).getText().toString());
+
     // News: confirm twice; the launcher is started with the disable action.
     list.getChildAt(0).performClick();
     shadowOf(Looper.getMainLooper()).idle();
