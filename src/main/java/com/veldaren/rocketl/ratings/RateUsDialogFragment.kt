@@ -329,7 +329,7 @@ class RateUsDialogFragment : DialogFragment() {
 
             override fun onAnimationStart(animation: Animator?) {
                 rootView.findViewById<LinearLayout>(R.id.ll_fragment_dialog_rate_us_rate_wrapper).apply {
-                    visibility = View.GONE
+                    visibility = View.VISIBLE
                 }
 
                 rootView.findViewById<ConstraintLayout>(R.id.cl_fragment_dialog_rate_us).apply {
