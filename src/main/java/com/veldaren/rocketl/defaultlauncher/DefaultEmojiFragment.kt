@@ -56,8 +56,8 @@ class DefaultEmojiFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         //get the view to change the textview text according to your message
-        val rateMessage = requireView().findViewById<TextView>(id.default_emoji_title)
-        val messageText = requireView().findViewById<TextView>(id.default_emoji_title)
+        val rateMessage = requireView().findViewById<TextView>(com.veldaren.rocketl.R.id.default_emoji_title)
+        val messageText = requireView().findViewById<TextView>(com.veldaren.rocketl.R.id.default_emoji_title)
         // The inflated text is used as a format template, with its %s filled by the app name.
         rateMessage.setText(
             String.format(
@@ -67,9 +67,9 @@ class DefaultEmojiFragment : DialogFragment() {
         )
 
         val rateDescriptionMessage =
-            requireView().findViewById<TextView>(id.default_emoji_description)
+            requireView().findViewById<TextView>(com.veldaren.rocketl.R.id.default_emoji_description)
         val descriptionText =
-            requireView().findViewById<TextView>(id.default_emoji_description)
+            requireView().findViewById<TextView>(com.veldaren.rocketl.R.id.default_emoji_description)
         rateDescriptionMessage.setText(
             String.format(
                 descriptionText.text.toString(),
@@ -77,7 +77,7 @@ class DefaultEmojiFragment : DialogFragment() {
             )
         )
 
-        val yesButton = requireView().findViewById<Button>(id.default_emoji_btn)
+        val yesButton = requireView().findViewById<Button>(com.veldaren.rocketl.R.id.default_emoji_btn)
         yesButton.setOnClickListener {
             trackEvent("default_emoji_retargeting_clicked")
             DefaultLauncher.showDefaultSteps(this.activity!!.applicationContext)
