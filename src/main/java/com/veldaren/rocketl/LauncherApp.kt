@@ -10,6 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Build
 import android.os.Bundle
+import androidx.work.Configuration
 import com.facebook.FacebookSdk
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.veldaren.rocketl.config.RemoteConfig
@@ -24,7 +25,7 @@ import timber.log.Timber
  * notification channels, and holds what the launcher core shares (tracker, services manager,
  * launchable apps, the current and previous activity).
  */
-class LauncherApp : Application() {
+class LauncherApp : Application(), Configuration.Provider {
 
     lateinit var appComponent: AppComponent
         private set
@@ -88,6 +89,9 @@ class LauncherApp : Application() {
             appInfoList.add(AppInfo(info.activityInfo.packageName, info.activityInfo.name, info.loadLabel(packageManager), bitmap))
         }
     }
+
+    /** WorkManager starts on first use (the weather notifications' schedule), with its defaults. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     companion object {
         lateinit var application: Application

@@ -22,6 +22,7 @@ import com.veldaren.rocketl.config.FeatureFlags
 import com.veldaren.rocketl.notifications.NotificationChannels
 import com.veldaren.rocketl.notifications.QuickSettingsNotificationService
 import com.veldaren.rocketl.notifications.SearchNotificationService
+import com.veldaren.rocketl.notifications.WeatherNotificationService
 import com.veldaren.rocketl.settings.SettingsItemPresenter
 import com.veldaren.rocketl.util.LauncherUtils
 import com.veldaren.rocketl.util.Utils
@@ -240,6 +241,11 @@ class BoundServicesManager(val application: Application) {
         // The coupon launcher's new and expiring coupon reminders come from the deals service.
         if (LauncherUtils.isCouponLauncher() && !runningServices.contains(DealsService::class.java.name)) {
             bindService(Intent(application.applicationContext, DealsService::class.java), null, Context.BIND_AUTO_CREATE)
+        }
+
+        // The weather launcher's weather-alert service follows the device location.
+        if (LauncherUtils.isWeatherLauncher() && !runningServices.contains(WeatherNotificationService::class.java.name)) {
+            bindService(Intent(application.applicationContext, WeatherNotificationService::class.java), null, Context.BIND_AUTO_CREATE)
         }
     }
 }

@@ -51,12 +51,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import server.ReplacementServer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import com.google.android.gms.ads.AdInventory;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.veldaren.rocketl.notifications.WeatherNotificationService;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherJobsTest {
   static final String WEATHER_URL = "https://weather.weatherlauncher.mobi/weather";
   // the clients keep the base URL they are built with, so one server serves the whole class
   static ReplacementServer server;
+
+  static final String HOUR = "{\"dayOfWeek\":\"Sat\",\"hour\":\"2024-06-01T15:00:00Z\","
+      + "\"temp\":{\"temp\":18,\"feelsLike\":17,\"tempMin\":16,\"tempMax\":19},\"pressure\":1010,"
+      + "\"seaLevel\":1010,\"groundLevel\":1000,\"humidity\":70,\"windSpeed\":4.0,\"windDegree\":90,"
+      + "\"windGust\":6.0,\"weatherMain\":\"Rain\",\"weatherDescription\":\"light rain\",\"weatherIcon\":\"10d\","
+      + "\"tempUnit\":\"\",\"weatherLocation\":\"\",\"pop\":0.4}";
 
   static final String WEATHER_JSON = "{\"currentWeather\":{\"temp\":21,\"feelsLike\":19,\"humidity\":64,"
       + "\"pressure\":1012,\"windSpeed\":7.5,\"weatherDescription\":\"light rain\",\"weatherIcon\":\"10n\","
@@ -65,7 +80,7 @@ public class WeatherJobsTest {
       + "\"evening\":18,\"morning\":16},\"weatherMain\":\"Rain\",\"weatherIcon\":\"10d\",\"pop\":0.8},"
       + "{\"dayOfWeek\":\"Sun\",\"temp\":{\"day\":25,\"min\":17,\"max\":27,\"night\":18,\"evening\":22,"
       + "\"morning\":19},\"weatherMain\":\"Clear\",\"weatherIcon\":\"01d\",\"pop\":0.0}],"
-      + "\"twentyFourHourlyDailyWeather\":[],\"hourlyDailyWeather\":[]}";
+      + "\"twentyFourHourlyDailyWeather\":[" + HOUR + "],\"hourlyDailyWeather\":[]}";
 
   @BeforeClass
   public static void startServer() throws Exception {
@@ -82,6 +97,63 @@ public class WeatherJobsTest {
     java.lang.reflect.Field context = com.facebook.FacebookSdk.class.getDeclaredField("applicationContext");
     context.setAccessible(true);
     context.set(null, ApplicationProvider.getApplicationContext());
+    // a WorkManager of this test's app that runs its work at once (the app's own starts on first use)
+    String process = ApplicationProvider.getApplicationContext().getPackageName();
+    org.robolectric.shadows.ShadowApplication.setProcessName(process);
+    Configuration config = new Configuration.Builder().setDefaultProcessName(process).setExecutor(Runnable::run).build();
+    WorkManagerImpl.setDelegate(new WorkManagerImpl(ApplicationProvider.getApplicationContext(), config,
+        new WorkManagerTaskExecutor(Runnable::run), true));
+  }
+
+
+  /** Opens the weather screen from MainLauncher, grants location at Oslo and waits for today's feed. */
+  static RightSwipeContentView openWeatherScreen(String weatherJson) throws Exception {
+    Application app = ApplicationProvider.getApplicationContext();
+    server.putJson(WEATHER_URL, weatherJson);
+    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class,
+        new Intent("com.myhomescreen.weather.action.VIEW_WEATHER")).setup().get();
+    RightSwipeContentView shown = launcher.getContentView();
+    assertTrue(shown instanceof WeatherView);
+    // once the location client connects, without location permission the start prompt covers the pager
+    waitFor(() -> shown.findViewById(R.id.start_container).getVisibility() == View.VISIBLE ? true : null);
+
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    Location here = new Location(LocationManager.NETWORK_PROVIDER);
+    here.setLatitude(59.91);
+    here.setLongitude(10.75);
+    here.setTime(System.currentTimeMillis());
+    shadowOf(lm).simulateLocation(here);
+    launcher.onRequestPermissionsResult(124, new String[0], new int[0]);
+    assertEquals(View.GONE, shown.findViewById(R.id.start_container).getVisibility());
+    waitFor(() -> shown.findViewById(R.id.today_weather_temp_tv));
+    return shown;
+  }
+
+  static RecyclerView laidOut(View root, int id, int count) throws Exception {
+    RecyclerView list = waitFor(() -> {
+      RecyclerView rv = root.findViewById(id);
+      return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == count ? rv : null;
+    });
+    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 480, 4000);
+    return list;
+  }
+
+  static String text(View row, int id) {
+    return ((TextView) row.findViewById(id)).getText().toString();
+  }
+
+  /** The ad server's answer: AdMob takes the slots, its impressions counted at the given address. */
+  static String adMobTakesOver() {
+    AdInventory.clear();
+    for (int i = 0; i < 20; i++) {
+      AdInventory.put(ApplicationProvider.getApplicationContext().getString(R.string.admob_search_native_unit_id),
+          new NativeAd("Umbrellas -30%", "Stay dry this week", "Shop", "Rainco"));
+    }
+    return "{\"AdOptions\":{\"ShowAdMob\":true},\"Ads\":[{\"AdId\":\"a1\",\"ImpressionUrl\":\""
+        + server.url() + "adp-10060.ads.example/seen\"}]}";
   }
 
   static <T> T waitFor(Callable<T> result) throws Exception {
@@ -225,36 +297,110 @@ public class WeatherJobsTest {
   @Test
   public void weatherScreenAsksForLocationThenShowsTodaysFeed() throws Exception {
     Application app = ApplicationProvider.getApplicationContext();
-    server.putJson(WEATHER_URL, WEATHER_JSON.replace("\"twentyFourHourlyDailyWeather\":[]",
-        "\"twentyFourHourlyDailyWeather\":[{\"dayOfWeek\":\"Sat\",\"hour\":\"2024-06-01T15:00:00Z\","
-        + "\"temp\":{\"temp\":18,\"feelsLike\":17,\"tempMin\":16,\"tempMax\":19},\"pressure\":1010,"
-        + "\"seaLevel\":1010,\"groundLevel\":1000,\"humidity\":70,\"windSpeed\":4.0,\"windDegree\":90,"
-        + "\"windGust\":6.0,\"weatherMain\":\"Rain\",\"weatherDescription\":\"light rain\",\"weatherIcon\":\"10d\","
-        + "\"tempUnit\":\"\",\"weatherLocation\":\"\",\"pop\":0.4}]"));
-    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class,
-        new Intent("com.myhomescreen.weather.action.VIEW_WEATHER")).setup().get();
-    RightSwipeContentView shown = launcher.getContentView();
-    assertTrue(shown instanceof WeatherView);
-    // once the location client connects, without location permission the start prompt covers the pager
-    waitFor(() -> shown.findViewById(R.id.start_container).getVisibility() == View.VISIBLE ? true : null);
-
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-    LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-    shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-    Location here = new Location(LocationManager.NETWORK_PROVIDER);
-    here.setLatitude(59.91);
-    here.setLongitude(10.75);
-    here.setTime(System.currentTimeMillis());
-    shadowOf(lm).simulateLocation(here);
-    launcher.onRequestPermissionsResult(124, new String[0], new int[0]);
-    assertEquals(View.GONE, shown.findViewById(R.id.start_container).getVisibility());
-
-    TextView temp = waitFor(() -> (TextView) shown.findViewById(R.id.today_weather_temp_tv));
-    assertEquals("21°F", temp.getText().toString());
+    RightSwipeContentView shown = openWeatherScreen(WEATHER_JSON);
+    assertEquals("21°F", ((TextView) shown.findViewById(R.id.today_weather_temp_tv)).getText().toString());
     assertEquals("Light Rain", ((TextView) shown.findViewById(R.id.today_weather_iconsub_tv)).getText().toString());
     assertEquals("59.9100, 10.7500",
         ((TextView) shown.findViewById(R.id.material_weather_location_tv)).getText().toString());
     // the place loaded is kept for the weather notifications
     assertEquals(59.91f, app.getSharedPreferences("last_location", Context.MODE_PRIVATE).getFloat("lat", 0f), 1e-4);
+  }
+
+  @Test
+  public void weatherNewsPageInterleavesNewsWithTheAdServersAdMobSlots() throws Exception {
+    Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    String item = "{\"Title\":\"%s\",\"DisplayUrl\":\"%s\",\"ClickUrl\":\"https://news.example/%3$s\",\"ContentId\":\"%3$s\","
+        + "\"ImageUrl\":\"https://img.example/%3$s.jpg\",\"Description\":\"Search for rain gear\"}";
+    server.putJson("https://news-feed.example/articletag", "{\"Content\":[" + String.format(item, "Storm ahead", "news.example", 1)
+        + "," + String.format(item, "Heat wave", "news.example", 2) + "," + String.format(item, "Floods", "news.example", 3) + "]}");
+    server.putJson("https://news-feed.example/articlefeed", "{\"Content\":[" + String.format(item, "Raincoats", "Good Find Guru", 4) + "]}");
+    server.putJson("https://adp-10060.ads.example/ad/native", adMobTakesOver());
+    RecyclerView news = laidOut(openWeatherScreen(WEATHER_JSON), R.id.news_recycler, 5);
+    // news, news, an ad slot with its sponsored item, then the rest of the news
+    assertEquals("Storm ahead", text(news.getChildAt(0), R.id.textViewBody));
+    assertEquals("Heat wave", text(news.getChildAt(1), R.id.textViewBody));
+    assertEquals(View.GONE, news.getChildAt(1).findViewById(R.id.tv_searchFor).getVisibility());
+    assertEquals("Search for rain gear", text(news.getChildAt(3), R.id.tv_searchFor));
+    assertEquals("Floods", text(news.getChildAt(4), R.id.textViewBody));
+    View ad = news.getChildAt(2);
+    waitFor(() -> text(ad, R.id.textViewProvider).equals("Umbrellas -30%") ? true : null);
+    assertEquals("Stay dry this week", text(ad, R.id.textViewBody));
+    assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/adp-10060.ads.example/ad/native")
+        && r.query.contains("eventsource=weather_tab") && r.query.contains("eventSource=weatherNewsFeed")));
+    // the AdMob unit counts its impression at the address the ad server gave
+    waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/adp-10060.ads.example/seen")) ? true : null);
+  }
+
+  @Test
+  public void hourlyTabOpensADayIntoItsHoursUnderAnAd() throws Exception {
+    Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    server.putJson("https://adp-10060.ads.example/ad/native", adMobTakesOver());
+    RecyclerView tab = laidOut(openWeatherScreen(WEATHER_JSON.replace("\"hourlyDailyWeather\":[]", "\"hourlyDailyWeather\":["
+        + "{\"dayOfWeek\":\"Sat\",\"hourlyWeather\":[" + HOUR + "," + HOUR.replace("T15", "T16") + "]},"
+        + "{\"dayOfWeek\":\"Sun\",\"hourlyWeather\":[" + HOUR + "]}]")), R.id.weather_hourly_tab_rv, 2);
+    assertEquals("Sat", text(tab.getChildAt(0), R.id.day_date_text_view));
+    assertEquals("Sun", text(tab.getChildAt(1), R.id.day_date_text_view));
+    assertEquals(View.GONE, tab.getChildAt(0).findViewById(R.id.expandable_layout).getVisibility());
+    waitFor(() -> tab.getChildAt(1).findViewById(R.id.native_ad_layout).getVisibility() == View.VISIBLE ? true : null);
+    assertEquals("Umbrellas -30%", text(tab.getChildAt(1), R.id.textViewProvider));
+
+    tab.getChildAt(0).findViewById(R.id.linear_layout).performClick();
+    tab.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    tab.layout(0, 0, 480, 4000);
+    View day = tab.getChildAt(0);
+    assertEquals(View.VISIBLE, day.findViewById(R.id.expandable_layout).getVisibility());
+    assertEquals(2, ((RecyclerView) day.findViewById(R.id.child_rv)).getAdapter().getItemCount());
+    assertEquals(View.GONE, tab.getChildAt(1).findViewById(R.id.expandable_layout).getVisibility());
+    assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/adp-10060.ads.example/ad/native")
+        && r.query.contains("eventsource=hourly_tab") && r.query.contains("eventSource=weatherHourlyFeed")));
+  }
+
+  @Test
+  public void theWeatherScreensPlaceSchedulesTheNotificationWorkersWhichPostFromIt() throws Exception {
+    Application app = ApplicationProvider.getApplicationContext();
+    // a zone in which it is noon now: the hourly worker's window, before the daily one's
+    TimeZone before = TimeZone.getDefault();
+    int utcHour = (int) ((System.currentTimeMillis() / 3600000L) % 24);
+    int offset = ((12 - utcHour) % 24 + 24) % 24;
+    if (offset > 12) offset -= 24;
+    TimeZone.setDefault(TimeZone.getTimeZone(offset == 0 ? "Etc/GMT" : "Etc/GMT" + (offset > 0 ? "-" : "+") + Math.abs(offset)));
+    try {
+      openWeatherScreen(WEATHER_JSON);
+      NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+      Notification posted = waitFor(() -> shadowOf(nm).getNotification(1));
+      for (String name : new String[] {"weather_daily", "weather_hourly"}) {
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get();
+        assertEquals(1, work.size());
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState()); // periodic: waiting for its next hour
+      }
+      View shown = posted.contentView.apply(app, new FrameLayout(app));
+      assertEquals("Next hour weather is Rain", text(shown, R.id.forecast_content));
+      assertEquals("Max: 19° | Min: 16°", text(shown, R.id.max_min_temp));
+      // the place the screen loaded is the one the workers asked about
+      assertTrue(server.requests().stream().filter(r -> r.path.equals("/weather.weatherlauncher.mobi/weather"))
+          .allMatch(r -> r.body.contains("59.91")));
+    } finally {
+      TimeZone.setDefault(before);
+    }
+  }
+
+  @Test
+  public void appStartBindsTheWeatherAlertServiceWhichFollowsTheLocationOncePermitted() throws Exception {
+    Application app = ApplicationProvider.getApplicationContext();
+    List<String> bound = new ArrayList<>();
+    for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+      bound.add(i.getComponent().getClassName());
+    }
+    assertTrue(bound.toString(), bound.contains(WeatherNotificationService.class.getName()));
+
+    // once connected with location permission and a known place, it follows the device location
+    LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    Location here = new Location(LocationManager.NETWORK_PROVIDER);
+    here.setTime(System.currentTimeMillis());
+    shadowOf(lm).simulateLocation(here);
+    Robolectric.buildService(WeatherNotificationService.class).create();
+    waitFor(() -> shadowOf(lm).getRequestLocationUpdateListeners().isEmpty() ? null : true);
   }
 }

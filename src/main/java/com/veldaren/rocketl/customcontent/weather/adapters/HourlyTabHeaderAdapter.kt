@@ -131,7 +131,7 @@ class HourlyTabHeaderAdapter() :
 
             val headerItemList_temp = currentHeaderItem.hourlyList
 
-            val hourlyWeatherItems = headerItemList_temp.map {
+            val hourlyWeatherItems = headerItemList_temp!!.map {
                 HourlyWeatherItem().apply {
                     time = it.hour
                     temperature = it.temp.temp
@@ -160,7 +160,7 @@ class HourlyTabHeaderAdapter() :
                     )
                 }
             }
-            hourlyAdapter.setHourlyForecasts(hourlyWeatherItems as ArrayList<HourlyWeatherItem>)
+            hourlyAdapter.hourlyForecasts = hourlyWeatherItems
             holder.nestedRecyclerView.adapter = hourlyAdapter
         }
          else holder.drop_down_icon.setImageResource(R.drawable.ic_weather_arrow_down)
@@ -224,11 +224,11 @@ class HourlyTabHeaderAdapter() :
                 holder.drop_down_icon.setImageResource(R.drawable.ic_weather_arrow_up)
                 // Flips the stored state. The row is then redrawn from that state by the
                 // notifyItemChanged call below.
-                currentHeaderItem.headerIsopened = !currentHeaderItem.isOpened!!
+                currentHeaderItem.setHeaderIsopened(!currentHeaderItem.isOpened!!)
 
                 val headerItemList_temp = currentHeaderItem.hourlyList
 
-                val hourlyWeatherItems = headerItemList_temp.map {
+                val hourlyWeatherItems = headerItemList_temp!!.map {
                     HourlyWeatherItem().apply {
                         time = it.hour
                         temperature = it.temp.temp
@@ -255,14 +255,14 @@ class HourlyTabHeaderAdapter() :
                         )
                     }
                 }
-                hourlyAdapter.setHourlyForecasts(hourlyWeatherItems as ArrayList<HourlyWeatherItem>)
+                hourlyAdapter.hourlyForecasts = hourlyWeatherItems
                 holder.nestedRecyclerView.adapter = hourlyAdapter
                 // Uses the holder's current position rather than the captured one, so the right
                 // row is rebound if rows have moved since binding.
                 notifyItemChanged(holder.absoluteAdapterPosition)
 
             } else {
-                currentHeaderItem.headerIsopened = (!currentHeaderItem.isOpened!!)
+                currentHeaderItem.setHeaderIsopened((!currentHeaderItem.isOpened!!))
                 holder.drop_down_icon.setImageResource(R.drawable.ic_weather_arrow_down)
                 notifyItemChanged(holder.absoluteAdapterPosition)
             }

@@ -15,6 +15,7 @@ import com.veldaren.rocketl.ads.AdMediationManager
 import com.veldaren.rocketl.ads.AdUnit
 import com.veldaren.rocketl.ads.AdpAdUnit
 import com.veldaren.rocketl.ads.Placement
+import com.veldaren.rocketl.config.ServerSettings
 import com.veldaren.rocketl.util.Utils
 import cz.msebera.android.httpclient.Header
 import io.reactivex.Observable
@@ -100,7 +101,7 @@ class WeatherNewsAdpAdManager(context: Context, private val placement: Placement
     private fun readInternalCachedImpressions() {
         val context = LauncherApp.application
         try {
-            val inputStream = context.openFileInput("weatherimpressions.json")
+            val inputStream = context.openFileInput("impressions.json")
             val inputStreamReader = InputStreamReader(inputStream)
             val bufferedReader = BufferedReader(inputStreamReader)
             val stringBuilder = StringBuilder()
@@ -133,7 +134,7 @@ class WeatherNewsAdpAdManager(context: Context, private val placement: Placement
     internal fun clearImpressionsFile(): Boolean {
         try {
             val context = LauncherApp.application
-            val outputStream = context.openFileOutput("weatherimpressions.json", Context.MODE_PRIVATE)
+            val outputStream = context.openFileOutput("impressions.json", Context.MODE_PRIVATE)
             outputStream.write(("").toByteArray())
             outputStream.close()
         } catch (exception: IOException) {
@@ -270,8 +271,8 @@ class WeatherNewsAdpAdManager(context: Context, private val placement: Placement
             }
 
             httpResponseHandler.setUseSynchronousMode(true)
-            val url1 = "https://adp-10060.ads.example/ad/native$params&eventSource=weatherNewsFeed&searchSrc=native_ad_newsfeed"
-            val url2 = "https://adp-10060.ads.example/ad/native$params&eventSource=weatherHourlyFeed&searchSrc=native_ad_newsfeed"
+            val url1 = ServerSettings.baseUrl("https://adp-10060.ads.example/ad/native$params&eventSource=weatherNewsFeed&searchSrc=native_ad_newsfeed")
+            val url2 = ServerSettings.baseUrl("https://adp-10060.ads.example/ad/native$params&eventSource=weatherHourlyFeed&searchSrc=native_ad_newsfeed")
 
             if(LOGD) Timber.d("[nativeAdsNewsFeed] I am here adp adrequest: $url1")
             if(LOGD) Timber.d("[nativeAdsHourlyTab] I am here adp adrequest: $url2")

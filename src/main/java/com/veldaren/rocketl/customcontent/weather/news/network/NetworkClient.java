@@ -29,6 +29,9 @@ public class NetworkClient {
             retrofitBuilder.baseUrl(baseUrl);
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
             retrofitBuilder.client(createOkHttpClient());
+            // callbacks on the main thread, as Retrofit gives them on a device (it finds that
+            // executor only on Android's own VM, not under a JVM host)
+            retrofitBuilder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
             retrofit = retrofitBuilder.build();
 
         }

@@ -72,7 +72,7 @@ class NewsFragment : Fragment() {
             .enqueue(object : Callback<NewsModel> {
                 override fun onResponse(call: Call<NewsModel>, response: Response<NewsModel>) {
                     Timber.d("[weatherNews123] News feed - ${response.body()}")
-                    Timber.d("[weatherNews123] News feed request url- ${call.request().url()}")
+                    Timber.d("[weatherNews123] News feed request url- ${call.request().url}")
                     try {
                         // A null body throws here and is caught below, so getGfg is never called.
                         newsItems.addAll(response.body()!!.Content)
