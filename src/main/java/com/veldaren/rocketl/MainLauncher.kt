@@ -26,6 +26,7 @@ import com.veldaren.rocketl.defaultlauncher.DefaultLauncher
 import com.veldaren.rocketl.keyboard.KeyboardEnableDialog
 import com.veldaren.rocketl.keyboard.KeyboardSwitchDialog
 import com.veldaren.rocketl.settings.SettingsItemPresenter
+import com.veldaren.rocketl.tutorials.launchertips.showTipsOnTutorialBroadcast
 import com.veldaren.rocketl.walkthrough.WalkthroughDialogFragment
 
 /**
@@ -51,6 +52,7 @@ class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListen
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         appEventsLogger = AppEventsLogger.newLogger(this)
         notificationPanel = NotificationPanel(this)
+        showTipsOnTutorialBroadcast()
         DefaultLauncher.trackDefaultConversions(this)
         if (savedInstanceState == null && !SettingsItemPresenter.getInstance(this).hasShownWalkthrough()) {
             WalkthroughDialogFragment.newInstance(false).showDialog(supportFragmentManager, "WalkthroughDialogFragment")

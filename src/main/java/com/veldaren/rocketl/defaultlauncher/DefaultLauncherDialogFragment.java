@@ -172,8 +172,6 @@ public class DefaultLauncherDialogFragment extends DialogFragment {
         cancelButton = view.findViewById(R.id.default_cancel);
         okButton = view.findViewById(R.id.default_ok);
 
-        Utils.trackEvent("default_dialog_prompt_shown");
-
         if (LauncherUtils.isMessengerLauncher()) {
             Utils.trackEvent("default_dialog_prompt_shown_new_mh");
         } else {

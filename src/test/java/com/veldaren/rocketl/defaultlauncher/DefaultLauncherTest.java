@@ -2,6 +2,7 @@ package com.veldaren.rocketl.defaultlauncher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,15 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.WindowManager;
 import androidx.test.core.app.ApplicationProvider;
+import com.myhomescreen.tracking.RMTracking;
+import com.myhomescreen.weather.R;
 import com.veldaren.rocketl.LauncherApp;
 import com.veldaren.rocketl.MainLauncher;
 import com.veldaren.rocketl.windowalert.WindowAlertManager;
 import com.veldaren.rocketl.windowalert.WindowAlertService;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,5 +78,35 @@ public class DefaultLauncherTest {
 
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     assertEquals(0, wm.getViews().size());
+  }
+
+  @Test
+  public void makeDefaultPromptOkOpensHomeSettingsCancelCloses() {
+    MainLauncher launcher = start(Intent.ACTION_MAIN);
+    RMTracking tracker = app.getAppComponent().getLauncherTracker().tracker;
+    int before = tracker.getEvents().size();
+    List<String> heard = new ArrayList<>();
+    DefaultLauncherDialogFragment.OnDefaultChoiceListener host = new DefaultLauncherDialogFragment.OnDefaultChoiceListener() {
+      @Override public void onDefaultSelected() { heard.add("ok"); DefaultLauncher.makePrefered(launcher, "default_dialog"); }
+      @Override public void onDismiss() { heard.add("dismiss"); }
+    };
+    for (int button : new int[] {R.id.default_ok, R.id.default_cancel}) {
+      DefaultLauncherDialogFragment dialog = new DefaultLauncherDialogFragment();
+      dialog.setDefaultChoiceListener(host);
+      dialog.show(launcher.getSupportFragmentManager(), "DefaultLauncherDialogFragment");
+      shadowOf(Looper.getMainLooper()).idle();
+      assertFalse(dialog.isCancelable());
+      dialog.requireView().findViewById(button).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertFalse(dialog.isAdded());
+    }
+    assertEquals(List.of("ok", "dismiss"), heard);
+    assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
+    assertNull(shadowOf(launcher).getNextStartedActivity());
+    List<String> names = new ArrayList<>();
+    List<RMTracking.Recorded> events = tracker.getEvents();
+    for (RMTracking.Recorded e : events.subList(before, events.size())) names.add(e.name);
+    assertEquals(List.of("default_dialog_prompt_shown", "weather_full_screen_def_prompt_shown", "default_dialog_set_tapped",
+        "default_dialog_prompt_shown", "default_dialog_set_cancel_tapped"), names);
   }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldaren.rocketl.MainLauncher;
 import com.veldaren.rocketl.customcontent.finance.ui.activities.FullScreenVideoActivity;
 import com.veldaren.rocketl.customcontent.finance.ui.fragments.FinanceLearningCenterHolder;
+import com.veldaren.rocketl.customcontent.finance.ui.fragments.general.DefaultLauncherFromTradingSimulator;
 import com.veldaren.rocketl.customcontent.finance.ui.fragments.learningcenter.FinanceLearningCenterFragment;
 import com.veldaren.rocketl.video.VerizonVideoPlayerActivity;
 import com.veldaren.rocketl.views.adfeed.adapters.FinanceFeedVideosAdapter;
@@ -157,5 +158,26 @@ public class FinanceJobsTest {
     Intent play = shadowOf(launcher).getNextStartedActivity();
     assertEquals(VerizonVideoPlayerActivity.class.getName(), play.getComponent().getClassName());
     assertEquals("v2", play.getStringExtra("args_video_id"));
+  }
+
+  @Test
+  public void tradingSimulatorMakeDefaultDialogTellsItsHostAndCloses() {
+    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class).setup().get();
+    DefaultLauncherFromTradingSimulator dialog = new DefaultLauncherFromTradingSimulator();
+    ArrayList<String> heard = new ArrayList<>();
+    dialog.setDefaultChoiceListener(new DefaultLauncherFromTradingSimulator.OnDefaultChoiceListener() {
+      @Override public void onDefaultSelected() { heard.add("ok"); }
+      @Override public void onDismiss() { heard.add("dismiss"); }
+    });
+    dialog.show(launcher.getSupportFragmentManager(), "default_dialog");
+    shadowOf(Looper.getMainLooper()).idle();
+    android.widget.TextView title = dialog.requireView().findViewById(R.id.default_text);
+    assertTrue(title.getText().toString().contains(launcher.getString(R.string.app_name) + " \n your default launcher"));
+    android.widget.Button cancel = dialog.requireView().findViewById(R.id.default_cancel);
+    assertEquals("Remind me later", cancel.getText().toString());
+    cancel.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(java.util.List.of("dismiss"), heard);
+    assertTrue(!dialog.isAdded());
   }
 }

@@ -196,8 +196,6 @@ public class DefaultLauncherFromTradingSimulator extends DialogFragment {
         cancelButton = (Button) v.findViewById(R.id.default_cancel);
         okButton = (Button) v.findViewById(R.id.default_ok);
 
-        Utils.trackEvent("default_dialog_prompt_shown");
-
         if (LauncherUtils.isMessengerLauncher()) {
             Utils.trackEvent("default_dialog_prompt_shown_new_mh");
         } else {
