@@ -26,14 +26,18 @@ import com.veldaren.rocketl.defaultlauncher.DefaultLauncher
 import com.veldaren.rocketl.keyboard.KeyboardEnableDialog
 import com.veldaren.rocketl.keyboard.KeyboardSwitchDialog
 import com.veldaren.rocketl.settings.SettingsItemPresenter
+import com.veldaren.rocketl.walkthrough.RightSwipeDialog
 import com.veldaren.rocketl.walkthrough.WalkthroughDialogFragment
+import com.veldaren.rocketl.customcontent.finance.ui.views.FinanceMainView
+import com.veldaren.rocketl.util.LauncherUtils
+import androidx.fragment.app.DialogFragment
 
 /**
  * The home screen (HOME and LAUNCHER). It shows the hotseat and the notification panel, and
  * opens the screen that the intent's action names; a right-swipe content screen is shown over
  * the home layout and gets the back presses and activity results.
  */
-class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListener {
+class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListener, RightSwipeDialog.OnSwipeRightListener {
 
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
     lateinit var appEventsLogger: AppEventsLogger
@@ -58,7 +62,25 @@ class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListen
         handleIntent(intent)
     }
 
-    override fun onWalkthroughDismiss() = Unit
+    /** After the walkthrough, the swipe-right prompt shows when the remote config asks for it. */
+    override fun onWalkthroughDismiss() {
+        if (LauncherAppState.getInstance().experimentManager.shouldShowSwipeRightPrompt()) {
+            RightSwipeDialog().show(supportFragmentManager, "RightSwipeDialog")
+        }
+    }
+
+    /** The swipe the prompt asked for shows this launcher's right-swipe content. */
+    override fun onSwipePromptFollowed() {
+        (supportFragmentManager.findFragmentByTag("RightSwipeDialog") as? DialogFragment)?.dismiss()
+        if (LauncherUtils.isFinanceLauncher()) return showContentView(FinanceMainView(this))
+        handleIntent(Intent("com.myhomescreen.weather.action." + when {
+            LauncherUtils.isEmailLauncher() -> "VIEW_INBOX"
+            LauncherUtils.isNewsLauncher() -> "VIEW_NEWS"
+            LauncherUtils.isShieldLauncher() -> "VIEW_SHIELD"
+            LauncherUtils.isAccessLauncher() -> "VIEW_NOTIFICATIONS"
+            else -> "VIEW_WEATHER"
+        }))
+    }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

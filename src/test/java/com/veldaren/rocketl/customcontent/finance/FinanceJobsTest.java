@@ -24,6 +24,11 @@ import com.veldaren.rocketl.video.VerizonVideoPlayerActivity;
 import com.veldaren.rocketl.views.adfeed.adapters.FinanceFeedVideosAdapter;
 import com.veldaren.rocketl.views.adfeed.models.VideoItem;
 import java.util.ArrayList;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.veldaren.rocketl.customcontent.finance.ui.views.FinanceMainView;
+import com.veldaren.rocketl.customcontent.shield.ui.activities.SecuritySettingsActivity;
+import com.veldaren.rocketl.ratings.RateUsDialogFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -157,5 +162,31 @@ public class FinanceJobsTest {
     Intent play = shadowOf(launcher).getNextStartedActivity();
     assertEquals(VerizonVideoPlayerActivity.class.getName(), play.getComponent().getClassName());
     assertEquals("v2", play.getStringExtra("args_video_id"));
+  }
+@Test
+  public void financeScreenTabsTurnThePagesAndTheDrawerOpensSecuritySettingsAndRateUs() {
+    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class).setup().get();
+    FinanceMainView finance = new FinanceMainView(launcher);
+    launcher.showContentView(finance);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(launcher.getColor(R.color.finance_background), launcher.getWindow().getStatusBarColor());
+    ViewPager pager = finance.findViewById(R.id.finance_main_pager);
+    BottomNavigationView nav = finance.findViewById(R.id.finance_main_bottom_nav);
+    nav.setSelectedItemId(R.id.finance_bottom_nav_learn);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(3, pager.getCurrentItem());
+    nav.setSelectedItemId(R.id.finance_bottom_nav_news);
+    assertEquals(1, pager.getCurrentItem());
+
+    finance.findViewById(R.id.finance_main_security_settings_nav).performClick();
+    assertEquals(SecuritySettingsActivity.class.getName(),
+        shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    finance.findViewById(R.id.finance_main_ratings_nav).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(finance.getFragment().getChildFragmentManager().findFragmentByTag("ratingDialog") instanceof RateUsDialogFragment);
+
+    launcher.onBackPressed(); // leaves the finance screen, and its fragment goes with it
+    assertEquals(null, launcher.getContentView());
+    assertTrue(!launcher.getSupportFragmentManager().getFragments().contains(finance.getFragment()));
   }
 }

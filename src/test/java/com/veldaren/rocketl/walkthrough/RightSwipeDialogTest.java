@@ -1,0 +1,71 @@
+package com.veldaren.rocketl.walkthrough;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.myhomescreen.tracking.RMTracking;
+import com.myhomescreen.weather.R;
+import com.veldaren.rocketl.LauncherApp;
+import com.veldaren.rocketl.MainLauncher;
+import com.veldaren.rocketl.customcontent.weather.WeatherView;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RightSwipeDialogTest {
+  private final LauncherApp app = ApplicationProvider.getApplicationContext();
+
+  @After
+  public void resetConfig() {
+    FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("should_show_swipe_right_prompt", false));
+  }
+
+  @Test
+  public void promptAfterTheWalkthroughLeadsARightSwipeToTheContentScreen() {
+    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class).setup().get();
+    launcher.onWalkthroughDismiss(); // remote config says no prompt
+    assertNull(launcher.getSupportFragmentManager().findFragmentByTag("RightSwipeDialog"));
+
+    FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("should_show_swipe_right_prompt", true));
+    launcher.onWalkthroughDismiss();
+    shadowOf(Looper.getMainLooper()).idle();
+    RightSwipeDialog dialog = (RightSwipeDialog) launcher.getSupportFragmentManager().findFragmentByTag("RightSwipeDialog");
+    View view = dialog.requireView();
+    assertEquals("Swipe right", ((TextView) view.findViewById(R.id.float_swipe_title_tv)).getText().toString());
+    assertEquals(View.VISIBLE, view.findViewById(R.id.swipe_right_hand_lottie).getVisibility());
+
+    swipe(view, 300, 500); // mostly downwards: not a right swipe
+    assertTrue(dialog.isAdded());
+    swipe(view, 500, 20);
+    shadowOf(Looper.getMainLooper()).idle();
+    List<String> events = new ArrayList<>();
+    for (RMTracking.Recorded e : app.getAppComponent().getLauncherTracker().tracker.getEvents()) events.add(e.name);
+    assertTrue(events.contains("walkthrough_swipe_right_swiped"));
+    assertTrue(events.contains("swipe_right_prompt_done"));
+    assertFalse(dialog.isAdded());
+    assertTrue(launcher.getContentView() instanceof WeatherView);
+  }
+
+  private static void swipe(View view, float dx, float dy) {
+    long t = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100 + dx / 2, 100 + dy / 2, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100 + dx, 100 + dy, 0));
+  }
+}
