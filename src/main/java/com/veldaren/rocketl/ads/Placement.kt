@@ -8,6 +8,7 @@ enum class Placement(val location: String) {
     ARTICLE_NOTIFICATION_PANEL_SWIPE_DOWN("article_notification_panel_swipe_down"),
     CONTACT_BLOCKING("contact_blocking"),
     COUPON_FEED("coupon_feed"),
+    EMAIL_INBOX("email_inbox"),
     EMAIL_SETTING("email_setting"),
     EMOJI_VIEW("emoji_view"),
     FAN_CAM_SAVE("fan_cam_save"),

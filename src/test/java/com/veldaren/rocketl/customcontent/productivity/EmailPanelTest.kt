@@ -1,15 +1,22 @@
 package com.veldaren.rocketl.customcontent.productivity
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import com.amulyakhare.textdrawable.TextDrawable
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.myhomescreen.weather.R
 import com.veldaren.rocketl.LauncherApp
 import com.veldaren.rocketl.MainLauncher
+import com.veldaren.rocketl.ads.AdsJobsTest
 import com.veldaren.rocketl.customcontent.productivity.email.ui.setting.EmailSettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import server.ReplacementServer
 
 @RunWith(RobolectricTestRunner::class)
 class EmailPanelTest {
@@ -62,5 +70,33 @@ class EmailPanelTest {
         controller.newIntent(intent("VIEW_INBOX"))
         (controller.get().contentView as ProductivityCustomContentView).onContentShown(false)
         assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun anotherDefaultHomeGetsTheSetAsDefaultPageWhichOpensHomeSettings() {
+        val other = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.other.home"; name = "org.other.home.Home" } }
+        shadowOf(LauncherApp.application.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other)
+        com.veldaren.rocketl.settings.SettingsItemPresenter.getInstance(LauncherApp.application).setRatingCompleted()
+        val launcher = open("VIEW_INBOX").get()
+        val page = (launcher.supportFragmentManager.findFragmentByTag("default_dialog_fragment") as DialogFragment).requireView()
+        assertEquals("Set ${launcher.getString(R.string.app_name)} as your home screen to see your mail here",
+            page.findViewById<TextView>(R.id.no_email_permission_text).text.toString())
+        page.findViewById<View>(R.id.no_email_permission_view).performClick()
+        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(launcher).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theInboxShowsTheSponsoredMessageWithALetterAvatarAndItsCtaOpensTheAd() {
+        val server = ReplacementServer.start()
+        server.putJson("https://adp-10060.ads.example/ad/native", """{"Ads":[{"AdId":"a1","ClickUrl":"https://shop.example/deal",
+            "EmailContent":{"From":"shop deals","Subject":"Half price","Hotspot":"<b>today</b>","CTA":"Open"}}]}""")
+        val launcher = open("VIEW_INBOX").get()
+        val list = launcher.findViewById<RecyclerView>(R.id.rv_fragment_inbox)
+        AdsJobsTest.waitFor { list.findViewById<View>(R.id.spon_cta) != null }
+        assertEquals("shop deals|Half price|today", listOf(R.id.spon_sender, R.id.spon_subject, R.id.spon_hotspot).joinToString("|") { list.findViewById<TextView>(it).text })
+        assertEquals("S", (list.findViewById<android.widget.ImageView>(R.id.spon_iv).drawable as TextDrawable).text)
+        list.findViewById<TextView>(R.id.spon_cta).apply { assertEquals("Open", text.toString()) }.performClick()
+        assertEquals("https://shop.example/deal", shadowOf(launcher.application).nextStartedActivity.dataString)
+        server.stop()
     }
 }

@@ -2,11 +2,14 @@ package com.veldaren.rocketl.customcontent.productivity
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.app.NotificationManager
+import android.content.Context
 import com.google.api.client.util.Base64
 import com.veldaren.rocketl.LauncherApp
 import com.veldaren.rocketl.customcontent.productivity.email.api.GmailService
 import com.veldaren.rocketl.customcontent.productivity.email.api.InboxApiResult
 import com.veldaren.rocketl.customcontent.productivity.email.repository.InboxRepository
+import com.veldaren.rocketl.customcontent.productivity.email.utils.EmailService
 import com.veldaren.rocketl.customcontent.productivity.email.vo.EmailAttachment
 import java.io.IOException
 import java.util.concurrent.Executors
@@ -18,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.ReplacementServer
@@ -78,5 +82,22 @@ class InboxRepositoryTest {
 
         GmailService.getGmailCredentials().selectedAccountName = null
         assertTrue(io { repo.getEmailsFromApi(cache.id, "INBOX", null, 20, null) } is InboxApiResult.NetworkError)
+    }
+
+    @Test
+    fun theMailServiceNotifiesANewUnreadMessageOnce() {
+        server.putJson(api, """{"messages":[{"id":"m7"}]}""")
+        server.putJson("$api/m7", message("m7", "\"INBOX\",\"UNREAD\"",
+            """{"headers":[{"name":"From","value":"\"Bob\""},{"name":"Subject","value":"Lunch?"}],"body":{"data":"${b64("Noon")}"}}"""))
+        val manager = LauncherApp.application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notices = shadowOf(manager)
+        fun start() = shadowOf(Robolectric.buildService(EmailService::class.java).create().startCommand(0, 1).get()).also { s -> com.veldaren.rocketl.ads.AdsJobsTest.waitFor { s.isStoppedBySelf } }
+        start()
+        val n = notices.getNotification(245)
+        assertEquals(" New Message From: Bob|Lunch?", "${n.extras.getCharSequence("android.title")}|${n.extras.getCharSequence("android.text")}")
+        assertEquals("com.myhomescreen.weather.action.VIEW_INBOX", shadowOf(n.contentIntent).savedIntent.action)
+        manager.cancelAll()
+        start()
+        assertEquals(0, notices.allNotifications.size)
     }
 }

@@ -13,13 +13,20 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.SimpleEpoxyController
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException
 import com.myhomescreen.weather.R
 import com.veldaren.rocketl.LauncherApp
 import com.veldaren.rocketl.MainLauncher
+import com.veldaren.rocketl.ads.AdManager
+import com.veldaren.rocketl.ads.AdUnit
+import com.veldaren.rocketl.ads.AdpAdManager
+import com.veldaren.rocketl.ads.Placement
+import com.veldaren.rocketl.customcontent.productivity.email.data.epoxy.models.AdUnitModel_
 import com.veldaren.rocketl.customcontent.productivity.email.api.GmailService
 import com.veldaren.rocketl.customcontent.productivity.email.api.InboxApiResult
 import com.veldaren.rocketl.customcontent.productivity.email.ui.setting.EmailSettingActivity
@@ -40,6 +47,8 @@ class InboxFragment : Fragment() {
     /** True while a message row is being swiped (the panel then keeps the gesture). */
     var swipeExists = false
     private lateinit var viewModel: InboxViewModel
+    private val adController = SimpleEpoxyController()
+    private var adManager: AdpAdManager? = null
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(LauncherApp.application)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -51,7 +60,7 @@ class InboxFragment : Fragment() {
         val adapter = EmailAdapter()
         view.findViewById<RecyclerView>(R.id.rv_fragment_inbox).apply {
             layoutManager = LinearLayoutManager(context)
-            this.adapter = adapter
+            this.adapter = ConcatAdapter(adController.adapter, adapter)
         }
         view.findViewById<View>(R.id.tv_fragment_inbox_no_emails).setOnClickListener {
             if (GmailService.getGmailCredentials().selectedAccountName == null) signInViaGoogle()
@@ -64,6 +73,12 @@ class InboxFragment : Fragment() {
             if (result is InboxApiResult.NetworkError && result.exception is UserRecoverableAuthIOException) oAuthFailedListener()?.onOAuthFailed()
         }
         load()
+        refreshAds()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adManager?.destroy()
     }
 
     private fun load() {
@@ -111,8 +126,16 @@ class InboxFragment : Fragment() {
         swipeExists = false
     }
 
-    /** Ads in the message list are not part of this inbox yet; nothing to refresh. */
-    fun refreshAds() {}
+    /** Asks the ad server for a sponsored message and shows it above the mail; on an error the row stays as it was. */
+    fun refreshAds() {
+        val manager = adManager ?: AdpAdManager(context ?: return, Placement.EMAIL_INBOX).also { adManager = it }
+        manager.getAd(object : AdManager.AdCallback {
+            override fun onAdFetched(adUnit: AdUnit) = adController.setModels(listOf(
+                AdUnitModel_().id_4(adUnit.adId ?: "ad").adUnit(adUnit).adManager(manager).placement(Placement.EMAIL_INBOX.location)))
+
+            override fun onAdError(error: Throwable) {}
+        })
+    }
 
     /** The colour palette chooser is not part of this inbox yet. */
     fun showColorPalettePrompt() {}
@@ -145,7 +168,7 @@ class InboxFragment : Fragment() {
     }
 
     companion object {
-        private const val PREF_ACCOUNT = "email_account"
+        const val PREF_ACCOUNT = "email_account"
         const val REQUEST_ACCOUNT = 1001
 
         /** Opens the inbox in the launcher (from a mail notification). */

@@ -30,18 +30,18 @@ class RequestSetDefaultWidgetFragment : Fragment() {
 
         val lp = CellLayout.LayoutParams(0,1,4,1)
         if (DefaultLauncher.shouldPromptDefaultDialog(activity)) {
-          val noPermissionView =  requireView().findViewById<LinearLayout>(id.no_email_permission_view)
+          val noPermissionView =  requireView().findViewById<LinearLayout>(R.id.no_email_permission_view)
           noPermissionView.visibility = View.VISIBLE
         } else {
-          val noPermissionView =  requireView().findViewById<LinearLayout>(id.no_email_permission_view)
+          val noPermissionView =  requireView().findViewById<LinearLayout>(R.id.no_email_permission_view)
           noPermissionView.visibility = View.GONE
         }
 
-        val noPermissionText = requireView().findViewById<TextView>(id.no_email_permission_text)
+        val noPermissionText = requireView().findViewById<TextView>(R.id.no_email_permission_text)
         // The layout's text is a format pattern, and the app name fills its placeholder. Each new
         // view is inflated with the raw pattern, so it is never formatted twice.
-        noPermissionText.text = String.format(requireView().findViewById<TextView>(id.no_email_permission_text).text.toString(), getString(R.string.app_name))
-        requireView().findViewById<LinearLayout>(id.no_email_permission_view).setOnClickListener {
+        noPermissionText.text = String.format(requireView().findViewById<TextView>(R.id.no_email_permission_text).text.toString(), getString(R.string.app_name))
+        requireView().findViewById<LinearLayout>(R.id.no_email_permission_view).setOnClickListener {
           requestDefault()
         }
     }
@@ -53,10 +53,10 @@ class RequestSetDefaultWidgetFragment : Fragment() {
   override fun onResume() {
     super.onResume()
     if (DefaultLauncher.shouldPromptDefaultDialog(activity)) {
-      val noPermissionView =  requireView().findViewById<LinearLayout>(id.no_email_permission_view)
+      val noPermissionView =  requireView().findViewById<LinearLayout>(R.id.no_email_permission_view)
       noPermissionView.visibility = View.VISIBLE
     } else {
-      val noPermissionView =  requireView().findViewById<LinearLayout>(id.no_email_permission_view)
+      val noPermissionView =  requireView().findViewById<LinearLayout>(R.id.no_email_permission_view)
       noPermissionView.visibility = View.GONE
     }
   }

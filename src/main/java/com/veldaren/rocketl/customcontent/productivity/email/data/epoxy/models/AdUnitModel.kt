@@ -2,6 +2,7 @@ package com.veldaren.rocketl.customcontent.productivity.email.data.epoxy.models
 
 import android.text.Html
 import android.view.View
+import android.view.ViewParent
 
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -18,6 +19,9 @@ abstract class AdUnitModel : EpoxyModelWithHolder<AdUnitModel.AdUnitHolder>() {
     var adUnit: AdUnit? = null
     var adManager: AdManager? = null
     var placement: String? = null
+
+    override fun createNewHolder(parent: ViewParent): AdUnitHolder = createNewHolder()
+    protected abstract fun createNewHolder(): AdUnitHolder
 
     override fun bind(holder: AdUnitHolder) {
         LauncherAppState.getInstance().experimentManager

@@ -11,6 +11,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.veldaren.rocketl.customcontent.productivity.email.data.epoxy.models.AdUnitModel.AdUnitHolder;
 import com.myhomescreen.weather.R;
 
 /**

@@ -1,0 +1,44 @@
+package com.veldaren.rocketl.customcontent.productivity.email.utils
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import android.preference.PreferenceManager
+import com.veldaren.rocketl.customcontent.productivity.email.api.GmailService
+import com.veldaren.rocketl.customcontent.productivity.email.repository.InboxRepository
+import com.veldaren.rocketl.customcontent.productivity.email.ui.inbox.InboxFragment
+import com.veldaren.rocketl.customcontent.productivity.email.ui.inbox.LABEL_INBOX
+import kotlin.concurrent.thread
+
+/**
+ * The mail background service (InboxNotificationManager names it as the target of its "archive"
+ * intent). Each start looks at the newest inbox message of the selected account off the main
+ * thread and posts the new-mail notification for it once, while it is unread.
+ */
+class EmailService : Service() {
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        thread {
+            checkNewMail()
+            stopSelf(startId)
+        }
+        return START_NOT_STICKY
+    }
+
+    private fun checkNewMail() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+        val credential = GmailService.getGmailCredentials()
+        prefs.getString(InboxFragment.PREF_ACCOUNT, null)?.let { if (credential.selectedAccountName == null) credential.selectedAccountName = it }
+        if (credential.selectedAccountName == null) return
+        val message = InboxRepository.getRepository(application).pollFirstEmail(LABEL_INBOX) ?: return
+        if (message.labelIds?.contains("UNREAD") != true || prefs.getString(PREF_LAST_NOTIFIED, null) == message.id) return
+        prefs.edit().putString(PREF_LAST_NOTIFIED, message.id).apply()
+        InboxNotificationManager().notifyNewMessages(credential, mutableListOf(message), message.id)
+    }
+
+    companion object {
+        private const val PREF_LAST_NOTIFIED = "email_last_notified_id"
+    }
+}
