@@ -30,8 +30,7 @@ class EmailService : Service() {
     private fun checkNewMail() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         val credential = GmailService.getGmailCredentials()
-        prefs.getString(InboxFragment.PREF_ACCOUNT, null)?.let { if (credential.selectedAccountName == null) credential.selectedAccountName = it }
-        if (credential.selectedAccountName == null) return
+        if (credential.selectedAccountName == null) credential.selectedAccountName = prefs.getString(InboxFragment.PREF_ACCOUNT, null) ?: return
         val message = InboxRepository.getRepository(application).pollFirstEmail(LABEL_INBOX) ?: return
         if (message.labelIds?.contains("UNREAD") != true || prefs.getString(PREF_LAST_NOTIFIED, null) == message.id) return
         prefs.edit().putString(PREF_LAST_NOTIFIED, message.id).apply()
