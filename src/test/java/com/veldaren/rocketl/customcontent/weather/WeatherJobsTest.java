@@ -403,4 +403,15 @@ public class WeatherJobsTest {
     Robolectric.buildService(WeatherNotificationService.class).create();
     waitFor(() -> shadowOf(lm).getRequestLocationUpdateListeners().isEmpty() ? null : true);
   }
+
+  @Test
+  public void impressionsAWeatherAdManagerCountsAreReadBackByTheNextOne() throws Exception {
+    Application app = ApplicationProvider.getApplicationContext();
+    com.veldaren.rocketl.customcontent.weather.news.ads.WeatherNewsAdpAdManager first =
+        new com.veldaren.rocketl.customcontent.weather.news.ads.WeatherNewsAdpAdManager(app, com.veldaren.rocketl.ads.Placement.WEATHER_TAB);
+    first.recordImpression(new com.veldaren.rocketl.ads.AdpAdUnit(new org.json.JSONObject("{\"AdId\":\"a1\"}"), first));
+    waitFor(() -> new java.io.File(app.getFilesDir(), "impressions.json").exists() ? true : null);
+    assertEquals(Long.valueOf(1), new com.veldaren.rocketl.customcontent.weather.news.ads.WeatherNewsAdpAdManager(
+        app, com.veldaren.rocketl.ads.Placement.HOURLY_TAB).getImpressions().get("a1"));
+  }
 }
