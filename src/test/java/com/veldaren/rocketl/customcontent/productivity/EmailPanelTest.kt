@@ -77,12 +77,19 @@ class EmailPanelTest {
         val other = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.other.home"; name = "org.other.home.Home" } }
         shadowOf(LauncherApp.application.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other)
         com.veldaren.rocketl.settings.SettingsItemPresenter.getInstance(LauncherApp.application).setRatingCompleted()
-        val launcher = open("VIEW_INBOX").get()
-        val page = (launcher.supportFragmentManager.findFragmentByTag("default_dialog_fragment") as DialogFragment).requireView()
+        val controller = open("VIEW_INBOX")
+        val launcher = controller.get()
+        val prompt = launcher.supportFragmentManager.findFragmentByTag("default_dialog_fragment") as DialogFragment
+        val page = prompt.requireView()
         assertEquals("Set ${launcher.getString(R.string.app_name)} as your home screen to see your mail here",
             page.findViewById<TextView>(R.id.no_email_permission_text).text.toString())
         page.findViewById<View>(R.id.no_email_permission_view).performClick()
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(launcher).nextStartedActivity.action)
+        // the user picks this launcher there and comes back: the prompt closes
+        shadowOf(LauncherApp.application.packageManager).removeResolveInfosForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), "org.other.home")
+        controller.pause().resume()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(!prompt.isAdded)
     }
 
     @Test

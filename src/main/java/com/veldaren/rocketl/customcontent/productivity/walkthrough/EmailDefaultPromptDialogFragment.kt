@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentContainerView
 import com.myhomescreen.weather.R
+import com.veldaren.rocketl.defaultlauncher.DefaultLauncher
 import com.veldaren.rocketl.customcontent.productivity.email.ui.widget.RequestSetDefaultWidgetFragment
 import com.veldaren.rocketl.util.Utils
 
@@ -24,6 +25,12 @@ class EmailDefaultPromptDialogFragment : DialogFragment() {
             Utils.trackEvent("email_default_prompt_shown")
             childFragmentManager.beginTransaction().replace(view.id, RequestSetDefaultWidgetFragment()).commit()
         }
+    }
+
+    /** Back from the home settings as the default launcher, the prompt has done its job. */
+    override fun onResume() {
+        super.onResume()
+        if (DefaultLauncher.isDefaultLauncher(requireActivity().application)) dismiss()
     }
 
     companion object {
