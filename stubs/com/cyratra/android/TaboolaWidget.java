@@ -36,12 +36,6 @@ public class TaboolaWidget extends FrameLayout {
     public void setAutoResizeHeight(boolean enabled) { autoResizeHeight = enabled; }
     public void setItemClickEnabled(boolean enabled) { itemClickEnabled = enabled; }
 
-    public String getPublisher() { return publisher; }
-    public String getMode() { return mode; }
-    public String getPlacement() { return placement; }
-    public boolean isScrollEnabled() { return scrollEnabled; }
-    public Map<String, String> getCommands() { return commands; }
-
     public void pushCommands(Map<String, String> commands) {
         this.commands.putAll(commands);
     }

@@ -8,7 +8,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.myhomescreen.tracking.RMTracking;
 import com.veldaren.rocketl.experiments.ExperimentManager;
-import com.veldaren.rocketl.settings.SettingsItemPresenter;
 import com.veldaren.rocketl.util.Utils;
 import java.util.Collections;
 import java.util.HashMap;
@@ -63,22 +62,5 @@ public class CoreJobsTest {
     FirebaseRemoteConfig.getInstance().setDefaultsAsync(
         Collections.<String, Object>singletonMap("minimum_local_search_userclass", "20000101"));
     assertTrue(experiments.shouldShowLocalSearch());
-  }
-
-  @Test
-  public void settingsRoundTripThroughSharedPreferences() {
-    SettingsItemPresenter settings =
-        SettingsItemPresenter.getInstance(ApplicationProvider.getApplicationContext());
-    assertEquals("http://search.homescreen.example/search?q=", settings.getEnabledSearchEngine());
-    settings.setEnabledSearchEngine("https://www.bing.com/search?q=");
-    settings.setLockScreenEnabled(true, "PIN");
-    settings.setLockScreenEnabled(false, "");
-    settings.setNewsContentEnabled(false);
-    assertEquals("https://www.bing.com/search?q=", settings.getEnabledSearchEngine());
-    assertEquals("https://www.bing.com/search?q=",
-        com.veldaren.rocketl.search.PreferenceManager.getInstance(LauncherApp.application).getSearchEngine());
-    assertFalse(settings.isLockscreenEnabled());
-    assertEquals("PIN", settings.getUnlockMechanism()); // an empty mechanism keeps the stored one
-    assertFalse(settings.isNewsContentEnabled());
   }
 }

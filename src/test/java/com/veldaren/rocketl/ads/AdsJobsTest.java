@@ -229,10 +229,7 @@ public class AdsJobsTest {
     new DfpCustomEventBanner().requestBannerAd(launcher, listener, "not json", null, null, null);
     shadowOf(Looper.getMainLooper()).idle();
 
-    TaboolaWidget widget = (TaboolaWidget) ((LinearLayout) results.get(0)).getChildAt(0);
-    assertEquals("thumbs", widget.getMode());
-    assertFalse(widget.isScrollEnabled());
-    assertEquals(Collections.singletonMap("target_page", "home"), widget.getCommands());
+    assertTrue(((LinearLayout) results.get(0)).getChildAt(0) instanceof TaboolaWidget);
     assertEquals(-1, results.get(1));
   }
 

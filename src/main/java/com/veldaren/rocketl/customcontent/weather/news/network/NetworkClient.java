@@ -1,8 +1,11 @@
 package com.veldaren.rocketl.customcontent.weather.news.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
-import com.veldaren.rocketl.config.ServerSettings;
 import com.google.gson.GsonBuilder;
+import com.veldaren.rocketl.config.ServerSettings;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +26,7 @@ public class NetworkClient {
         // Lenient Gson accepts slightly malformed JSON. It is built on every call but only used
         // when the instance is first created.
         Gson gson = new GsonBuilder().setLenient().create();
-        String baseUrl = com.veldaren.rocketl.config.ServerSettings.baseUrl("https://news-feed.example/");
+        String baseUrl = ServerSettings.baseUrl("https://news-feed.example/");
         if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.baseUrl(baseUrl);
@@ -31,7 +34,7 @@ public class NetworkClient {
             retrofitBuilder.client(createOkHttpClient());
             // callbacks on the main thread, as Retrofit gives them on a device (it finds that
             // executor only on Android's own VM, not under a JVM host)
-            retrofitBuilder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
+            retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
             retrofit = retrofitBuilder.build();
 
         }
