@@ -1,7 +1,8 @@
 /*
  * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config is not served).
  * A key-value store: a value set with setDefaultsAsync() is returned by the getters; a key that
- * was never set gives the library defaults (false, 0, ""). Nothing is fetched from a server.
+ * was never set gives the library defaults (false, 0, ""). Nothing is fetched from a server: a
+ * fetch only marks the config as fetched, and activating it brings no new value.
  */
 package com.google.firebase.remoteconfig;
 
@@ -29,6 +30,12 @@ public class FirebaseRemoteConfig {
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
         info.fetchTimeMillis = System.currentTimeMillis();
         return Tasks.forResult(null);
+    }
+
+    /** Fetches as fetch() does, then activates: with no server there is no new value, so false. */
+    public Task<Boolean> fetchAndActivate() {
+        fetch(0);
+        return Tasks.forResult(false);
     }
 
     public FirebaseRemoteConfigInfo getInfo() {

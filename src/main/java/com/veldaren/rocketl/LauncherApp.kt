@@ -12,11 +12,14 @@ import android.os.Build
 import android.os.Bundle
 import androidx.work.Configuration
 import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.veldaren.rocketl.config.RemoteConfig
 import com.veldaren.rocketl.eventracking.LauncherTracker
+import com.veldaren.rocketl.keyboard.KeyboardUtils
 import com.veldaren.rocketl.notifications.NotificationChannels
 import com.veldaren.rocketl.services.BoundServicesManager
+import com.veldaren.rocketl.settings.SettingsItemPresenter
 import okhttp3.OkHttpClient
 import timber.log.Timber
 
@@ -63,8 +66,12 @@ class LauncherApp : Application(), Configuration.Provider {
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
         })
+        // Firebase from the app's google-services values; the experiment values fetched and made active once.
+        FirebaseApp.initializeApp(this)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
         servicesManager = BoundServicesManager(this)
         servicesManager.startPersistentNotifications()
+        if (SettingsItemPresenter.getInstance(this).isKeyboardServiceEnabled) KeyboardUtils.scheduleKeyboardService(this)
     }
 
     private fun registerNotificationChannels() {

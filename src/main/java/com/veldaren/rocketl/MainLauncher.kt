@@ -19,6 +19,7 @@ import com.veldaren.rocketl.customcontent.productivity.personal_hub.ui.PersonalH
 import com.veldaren.rocketl.customcontent.productivity.showEmailInbox
 import com.veldaren.rocketl.customcontent.productivity.showEmailPersonalHub
 import com.veldaren.rocketl.customcontent.sports.ui.showSportsFanCam
+import com.veldaren.rocketl.customcontent.sports.ui.showSportsHub
 import com.veldaren.rocketl.customcontent.shield.setShieldShortcut
 import com.veldaren.rocketl.customcontent.shield.showShield
 import com.veldaren.rocketl.customcontent.shield.showShieldNotificationPermission
@@ -75,6 +76,7 @@ class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListen
     override fun onSwipePromptFollowed() {
         (supportFragmentManager.findFragmentByTag("RightSwipeDialog") as? DialogFragment)?.dismiss()
         if (LauncherUtils.isFinanceLauncher()) return showContentView(FinanceMainView(this))
+        if (LauncherUtils.isSportsLauncher()) return showSportsHub()
         handleIntent(Intent("com.myhomescreen.weather.action." + when {
             LauncherUtils.isEmailLauncher() -> "VIEW_INBOX"
             LauncherUtils.isNewsLauncher() -> "VIEW_NEWS"

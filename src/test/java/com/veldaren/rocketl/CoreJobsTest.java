@@ -2,6 +2,7 @@ package com.veldaren.rocketl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -45,7 +46,7 @@ public class CoreJobsTest {
     ExperimentManager experiments = LauncherAppState.getInstance().getExperimentManager();
     assertFalse(experiments.shouldShowWalkthrough());
     assertEquals(0, experiments.adInsertPosition());
-    assertEquals("not_set", experiments.getHomepageLayout());
+    assertNotEquals("not_set", experiments.getHomepageLayout()); // fetched and activated at start
 
     Map<String, Object> values = new HashMap<>();
     values.put("should_show_walkthrough", true);
@@ -55,8 +56,6 @@ public class CoreJobsTest {
     FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
     assertTrue(experiments.shouldShowWalkthrough());
     assertEquals(3, experiments.adInsertPosition());
-    assertEquals("not_set", experiments.getHomepageLayout()); // nothing fetched yet
-    experiments.getFeaturedArticleTag(); // starts a fetch
     assertEquals("modern", experiments.getHomepageLayout());
     // the user class is today's first-use date, before the remote minimum
     assertFalse(experiments.shouldShowLocalSearch());

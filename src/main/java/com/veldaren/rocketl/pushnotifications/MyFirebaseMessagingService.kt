@@ -42,7 +42,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     companion object {
         private const val EXTRA_FROM_PUSH = "from_push"
-        private const val REQUEST_CODE_PUSH = 222
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -265,10 +264,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             }
 
-            // Every push uses request code 222 with FLAG_UPDATE_CURRENT, so a new push to the same
-            // target replaces the extras of the earlier PendingIntent, and tapping an older
-            // notification opens the newest extras.
-            val pendingIntent = PendingIntent.getActivity(applicationContext, REQUEST_CODE_PUSH /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            // Each push gets its own id, used as its PendingIntent's request code too, so a newer
+            // push to the same target does not replace the extras an older notification opens.
+            val notificationId = Random().nextInt()
+            val pendingIntent = PendingIntent.getActivity(applicationContext, notificationId /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             mBuilder.setContentIntent(pendingIntent)
             mBuilderForSmsNotification.setContentIntent(pendingIntent)
 
@@ -285,13 +284,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // template, or email with the special or smsstyle template. Every other case uses
                 // the BigTextStyle build.
                 if (LauncherUtils.isMessengerLauncher() && (template.equals("dark") || template.equals("blue"))) {
-                    // A random id keeps each push as its own notification instead of replacing the
+                    // Its own id keeps each push as its own notification instead of replacing the
                     // last one.
-                    mNotificationManager.notify(Random().nextInt(), mBuilderForSmsNotification.build())
+                    mNotificationManager.notify(notificationId, mBuilderForSmsNotification.build())
                 } else if (LauncherUtils.isEmailLauncher() && (template.equals("special") || template.equals("smsstyle"))) {
-                    mNotificationManager.notify(Random().nextInt(), mBuilderForSmsNotification.build())
+                    mNotificationManager.notify(notificationId, mBuilderForSmsNotification.build())
                 } else {
-                    mNotificationManager.notify(Random().nextInt(), mBuilder.build())
+                    mNotificationManager.notify(notificationId, mBuilder.build())
                 }
                 Utils.trackEvent("push_notification_shown")
             }

@@ -17,8 +17,10 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.myhomescreen.weather.R
+import com.veldaren.rocketl.LauncherAppState
 import com.veldaren.rocketl.base.BaseBoundService
 import com.veldaren.rocketl.config.FeatureFlags
+import com.veldaren.rocketl.defaultlauncher.DefaultLauncherService
 import com.veldaren.rocketl.notifications.NotificationChannels
 import com.veldaren.rocketl.notifications.QuickSettingsNotificationService
 import com.veldaren.rocketl.notifications.SearchNotificationService
@@ -236,6 +238,11 @@ class BoundServicesManager(val application: Application) {
                 bindService(quickSettingsIntent, null, Context.BIND_AUTO_CREATE)
                 Timber.d("Settings notification was started.")
             }
+        }
+
+        // The make-this-your-home reminder runs while its remote setting is on.
+        if (LauncherAppState.getInstance().experimentManager.isDefaultServiceEnabled() && !runningServices.contains(DefaultLauncherService::class.java.name)) {
+            bindService(Intent(application.applicationContext, DefaultLauncherService::class.java), null, Context.BIND_AUTO_CREATE)
         }
 
         // The coupon launcher's new and expiring coupon reminders come from the deals service.

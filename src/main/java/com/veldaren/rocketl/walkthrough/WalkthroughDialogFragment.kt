@@ -270,7 +270,9 @@ class WalkthroughDialogFragment : DialogFragment(), WalkthroughManager.Walkthrou
                 // before being added here.
                 if (view?.parent != null) (view.parent as ViewGroup).removeView(view)
             }
-        
+
+        // One step at a time: the finished step's view leaves before the next one shows.
+        walkManagerContainer.removeAllViews()
         walkManagerContainer.addView(view)
     }
 

@@ -1,6 +1,7 @@
 package com.veldaren.rocketl.defaultlauncher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,9 @@ import android.content.pm.ResolveInfo;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.veldaren.rocketl.LauncherApp;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,5 +50,25 @@ public class DefaultLauncherServiceTest {
     tick.run();
     assertNull(shadowOf(nm).getNotification(223));
     FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("default_launcher_service_enabled", false));
+  }
+
+  @Test
+  public void persistentServicesStartTheReminderOnlyWhileItsRemoteSettingIsOn() {
+    assertFalse(startedServices().contains(DefaultLauncherService.class.getName())); // off at app start
+    FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("default_launcher_service_enabled", true));
+    try {
+      LauncherApp.Companion.getServicesManager().startPersistentNotifications();
+      assertTrue(startedServices().contains(DefaultLauncherService.class.getName()));
+    } finally {
+      FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("default_launcher_service_enabled", false));
+    }
+  }
+
+  private List<String> startedServices() {
+    List<String> names = new ArrayList<>();
+    for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+      names.add(i.getComponent().getClassName());
+    }
+    return names;
   }
 }

@@ -44,6 +44,16 @@ public class KeyboardPromptsTest {
   @After // the settings store is a singleton that outlives each test's app
   public void walkthroughBack() {
     SettingsItemPresenter.getInstance(app).setWalkThroughShown(false);
+    SettingsItemPresenter.getInstance(app).setKeyboardServiceEnable(true);
+  }
+
+  @Test
+  public void appStartSchedulesTheDailyReminderJob() {
+    JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+    JobInfo job = scheduler.getAllPendingJobs().stream()
+        .filter(j -> j.getService().getClassName().equals(KeyboardJobService.class.getName())).findFirst().get();
+    assertTrue(job.isPeriodic());
+    assertEquals(86_400_000L, job.getIntervalMillis());
   }
 
   /** Whether an activity was started with the action since the last look (others are passed over). */

@@ -19,6 +19,8 @@ import com.veldaren.rocketl.LauncherApp;
 import com.veldaren.rocketl.MainLauncher;
 import com.veldaren.rocketl.emojistore.ui.SeasonalPushActivity;
 import com.veldaren.rocketl.notifications.NotificationChannels;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +81,16 @@ public class PushMessagesTest {
     assertEquals("fb_token_refresh", last.name);
     assertEquals("token-1", last.params.get("fb_token"));
     assertTrue(events.stream().anyMatch(e -> e.name.equals("push_received") && "no-type".equals(e.params.get("pushId"))));
+  }
+
+  @Test
+  public void eachPushOpensItsOwnExtras() {
+    MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+    service.onMessageReceived(message("pushType", "messenger_seasonal", "description", "Winter pack"));
+    service.onMessageReceived(message("pushType", "messenger_seasonal", "description", "Spring pack"));
+    List<String> opens = new ArrayList<>();
+    for (Notification n : shadowOf(nm).getAllNotifications()) opens.add(opened(n).getStringExtra("description"));
+    Collections.sort(opens);
+    assertEquals(List.of("Spring pack", "Winter pack"), opens);
   }
 }

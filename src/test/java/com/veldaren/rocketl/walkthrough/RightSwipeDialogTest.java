@@ -3,20 +3,25 @@ package com.veldaren.rocketl.walkthrough;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.myhomescreen.tracking.RMTracking;
 import com.myhomescreen.weather.R;
 import com.veldaren.rocketl.LauncherApp;
 import com.veldaren.rocketl.MainLauncher;
+import com.veldaren.rocketl.customcontent.sports.ui.SportsMainView;
 import com.veldaren.rocketl.customcontent.weather.WeatherView;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RightSwipeDialogTest {
@@ -60,6 +66,28 @@ public class RightSwipeDialogTest {
     assertTrue(events.contains("swipe_right_prompt_done"));
     assertFalse(dialog.isAdded());
     assertTrue(launcher.getContentView() instanceof WeatherView);
+  }
+
+  @Test
+  public void sportsLauncherSwipeShowsTheSportsScreenOnItsHubPage() {
+    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class,
+        new Intent("com.myhomescreen.weather.action.VIEW_FANCAM").setClass(app, MainLauncher.class)).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    SportsMainView sports = (SportsMainView) launcher.getContentView(); // on its camera page
+    FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("should_show_swipe_right_prompt", true));
+    Object loadedApk = ReflectionHelpers.getField(app.getBaseContext(), "mPackageInfo");
+    ReflectionHelpers.setField(loadedApk, "mPackageName", "com.myhomescreen.sports"); // the sports launcher
+    try {
+      launcher.onWalkthroughDismiss();
+      shadowOf(Looper.getMainLooper()).idle();
+      swipe(((RightSwipeDialog) launcher.getSupportFragmentManager().findFragmentByTag("RightSwipeDialog")).requireView(), 500, 20);
+      shadowOf(Looper.getMainLooper()).idle();
+    } finally {
+      ReflectionHelpers.setField(loadedApk, "mPackageName", "com.myhomescreen.weather");
+    }
+    assertSame(sports, launcher.getContentView());
+    assertEquals(0, ((ViewPager) sports.findViewById(R.id.viewpager)).getCurrentItem());
+    assertEquals(R.id.sports_home, ((BottomNavigationView) sports.findViewById(R.id.bottom_nav)).getSelectedItemId());
   }
 
   private static void swipe(View view, float dx, float dy) {

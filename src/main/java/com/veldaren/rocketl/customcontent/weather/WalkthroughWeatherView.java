@@ -123,7 +123,7 @@ public class WalkthroughWeatherView extends WalkthroughPromptView implements Goo
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 stepDone();
             } else {
-                skip.performLongClick();
+                skip.performClick();
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.veldaren.rocketl.customcontent.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +13,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import androidx.test.core.app.ApplicationProvider;
+import com.myhomescreen.tracking.RMTracking;
 import com.myhomescreen.weather.R;
+import com.veldaren.rocketl.LauncherApp;
+import java.time.Duration;
+import java.util.List;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldaren.rocketl.MainLauncher;
@@ -211,5 +218,44 @@ public class FinanceJobsTest {
     launcher.onBackPressed(); // leaves the finance screen, and its fragment goes with it
     assertEquals(null, launcher.getContentView());
     assertTrue(!launcher.getSupportFragmentManager().getFragments().contains(finance.getFragment()));
+  }
+
+  @Test
+  public void rateUsFromTheDrawerOpensTheStorePageOrSendsTheFeedbackThenCloses() {
+    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class).setup().get();
+    FinanceMainView finance = new FinanceMainView(launcher);
+    launcher.showContentView(finance);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    View root = openRateUs(finance);
+    root.findViewById(R.id.cv_fragment_dialog_rate_us_rate_positive).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    root.findViewById(R.id.cv_fragment_dialog_rate_us_rate).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent store = shadowOf(launcher).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, store.getAction());
+    assertEquals("market://details?id=com.myhomescreen.weather", store.getDataString());
+    assertNull(finance.getFragment().getChildFragmentManager().findFragmentByTag("ratingDialog"));
+
+    root = openRateUs(finance);
+    root.findViewById(R.id.cv_fragment_dialog_rate_us_negative).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    root.findViewById(R.id.cv_fragment_dialog_rate_us_feedback_send).performClick(); // nothing typed: stays open
+    assertNotNull(finance.getFragment().getChildFragmentManager().findFragmentByTag("ratingDialog"));
+    ((EditText) root.findViewById(R.id.et_fragment_dialog_rate_us_feedback)).setText("Add crypto charts");
+    root.findViewById(R.id.cv_fragment_dialog_rate_us_feedback_send).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    List<RMTracking.Recorded> events = ((LauncherApp) launcher.getApplication()).getAppComponent().getLauncherTracker().tracker.getEvents();
+    RMTracking.Recorded last = events.get(events.size() - 1);
+    assertEquals("rate_us_feedback", last.name);
+    assertEquals("Add crypto charts", last.params.get("feedback"));
+    assertNull(finance.getFragment().getChildFragmentManager().findFragmentByTag("ratingDialog"));
+  }
+
+  private static View openRateUs(FinanceMainView finance) {
+    finance.findViewById(R.id.finance_main_ratings_nav).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    RateUsDialogFragment dialog = (RateUsDialogFragment) finance.getFragment().getChildFragmentManager().findFragmentByTag("ratingDialog");
+    return dialog.getDialog().findViewById(R.id.fl_fragment_dialog_rate_us_root);
   }
 }

@@ -35,6 +35,7 @@ import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import com.veldaren.rocketl.LauncherApp;
 import com.veldaren.rocketl.MainLauncher;
 import com.veldaren.rocketl.customcontent.weather.db.WeatherPlaceRepository;
 import com.veldaren.rocketl.customcontent.weather.settings.WeatherPlace;
@@ -270,6 +271,9 @@ public class WeatherJobsTest {
 
   @Test
   public void weatherHomeIconOpensTheLauncherOnTheWeatherScreen() {
+    // the app list (the launchable activities) shows the weather icon
+    LauncherApp launcherApp = (LauncherApp) LauncherApp.application;
+    assertTrue(launcherApp.appInfoList.stream().anyMatch(a -> DummyWeatherIconActivity.class.getName().equals(a.componentName.getClassName())));
     DummyWeatherIconActivity icon = Robolectric.buildActivity(DummyWeatherIconActivity.class).setup().get();
     Intent next = shadowOf(icon).getNextStartedActivity();
     assertEquals(MainLauncher.class.getName(), next.getComponent().getClassName());

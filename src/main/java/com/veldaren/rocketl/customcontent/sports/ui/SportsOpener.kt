@@ -7,3 +7,9 @@ fun MainLauncher.showSportsFanCam() {
     val view = contentView as? SportsMainView ?: SportsMainView(this, null).also { showContentView(it) }
     view.moveToFanCamFragment()
 }
+
+/** The sports launcher's followed swipe prompt: the sports screen on its hub page. */
+fun MainLauncher.showSportsHub() {
+    val view = contentView as? SportsMainView ?: SportsMainView(this, null).also { showContentView(it) }
+    view.moveToSportsHubFragment()
+}

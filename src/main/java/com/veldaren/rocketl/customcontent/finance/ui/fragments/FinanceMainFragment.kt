@@ -2,6 +2,7 @@ package com.veldaren.rocketl.customcontent.finance.ui.fragments
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
@@ -167,7 +168,19 @@ class FinanceMainFragment : Fragment(){
 
         binding.financeMainRatingsNav.setOnClickListener {
             binding.financeMainDrawer.closeDrawer(Gravity.START)
-            val ratingDialog: DialogFragment = RateUsDialogFragment.create()
+            val ratingDialog = RateUsDialogFragment.create()
+            // Rate opens this app's store page, feedback goes to the tracker; either closes the dialog.
+            ratingDialog.onRateUsDialogListener = object : RateUsDialogFragment.OnRateUsDialogListener {
+                override fun onRateUsDialogPositive() {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
+                    ratingDialog.dismiss()
+                }
+
+                override fun onRateUsDialogNegative(feedback: String) {
+                    Utils.trackEvent("rate_us_feedback", null, mapOf("feedback" to feedback), false)
+                    ratingDialog.dismiss()
+                }
+            }
             // Shown through the child manager, so the dialog is tied to this fragment.
             ratingDialog.show(childFragmentManager, "ratingDialog")
         }
