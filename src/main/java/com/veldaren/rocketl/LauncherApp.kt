@@ -65,6 +65,7 @@ class LauncherApp : Application(), Configuration.Provider {
         })
         servicesManager = BoundServicesManager(this)
         servicesManager.startPersistentNotifications()
+        com.veldaren.rocketl.customcontent.productivity.email.utils.EmailService.schedule(this)
     }
 
     private fun registerNotificationChannels() {

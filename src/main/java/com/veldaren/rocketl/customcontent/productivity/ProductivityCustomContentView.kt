@@ -48,6 +48,9 @@ open class ProductivityCustomContentView : RightSwipeContentView, PersonalHubFra
     private var personalHubFragment: PersonalHubFragment? = null
     private var inboxFragment: InboxFragment? = null
     private var oauthFallbackFragment: OauthFallbackFragment? = null
+    // Calls asked for before the pager made their fragment; finishUpdate applies them once it exists.
+    private var pendingHubCall: ((PersonalHubFragment) -> Unit)? = null
+    private var pendingInboxCall: ((InboxFragment) -> Unit)? = null
 
     private fun shouldShowIapOffer(): Boolean {
         if (!DefaultLauncher.isDefaultLauncher(LauncherApp.application)) {
@@ -79,7 +82,7 @@ open class ProductivityCustomContentView : RightSwipeContentView, PersonalHubFra
         override fun getItem(position: Int): Fragment {
             // Fragments are created lazily and cached per slot. inboxFragment and
             // personalHubFragment stay null until the pager asks for their page, so every use
-            // below is null-safe.
+            // below is null-safe, and a call asked for before then waits for finishUpdate.
             if (registeredFragments[position] == null) {
                 when (position) {
                     0 -> {
@@ -96,6 +99,12 @@ open class ProductivityCustomContentView : RightSwipeContentView, PersonalHubFra
         }
 
         fun setEnableOauthFallback(enableOAuthFallback: Boolean) {
+        }
+
+        override fun finishUpdate(container: ViewGroup) {
+            super.finishUpdate(container)
+            personalHubFragment?.let { hub -> pendingHubCall?.also { pendingHubCall = null }?.invoke(hub) }
+            inboxFragment?.let { inbox -> pendingInboxCall?.also { pendingInboxCall = null }?.invoke(inbox) }
         }
 
         /**
@@ -239,9 +248,9 @@ open class ProductivityCustomContentView : RightSwipeContentView, PersonalHubFra
         }
         customRootView?.findViewById<BlockableViewPager>(R.id.vp_productivity_custom_content)?.setCurrentItem(0, true)
         if (showColorPalette) {
-            inboxFragment?.showColorPalettePrompt()
+            onInboxFragment { it.showColorPalettePrompt() }
         } else if (signIn) {
-            inboxFragment?.signInViaGoogle()
+            onInboxFragment { it.signInViaGoogle() }
         }
     }
 
@@ -249,11 +258,15 @@ open class ProductivityCustomContentView : RightSwipeContentView, PersonalHubFra
         if (selectedTab != SelectedTab.MYHUB) {
             selectedTab = SelectedTab.MYHUB
 
-            personalHubFragment?.onPersonalHubShown(source)
+            personalHubFragment?.onPersonalHubShown(source) ?: run { pendingHubCall = { it.onPersonalHubShown(source) } }
         }
 
         // The hub is shown without animation, while the inbox animates.
         customRootView?.findViewById<BlockableViewPager>(R.id.vp_productivity_custom_content)?.setCurrentItem(1, false)
+    }
+
+    private fun onInboxFragment(call: (InboxFragment) -> Unit) {
+        inboxFragment?.let(call) ?: run { pendingInboxCall = call }
     }
 
     fun showInbox(animate: Boolean = false, reserved: Boolean = false, fromSwipe: Boolean = false, keepPosition: Boolean = false, showColorPalette: Boolean = false, signIn: Boolean = false) {

@@ -58,6 +58,36 @@ class EmailPanelTest {
     }
 
     @Test
+    fun coldStartsOpenTheAskedHubSectionAndTheAccountSetup() {
+        for ((action, tab) in listOf("VIEW_PERSONALHUB_REMINDER" to 1, "VIEW_PERSONALHUB_SHOPPING_INBOX" to 3)) {
+            val hub = open(action).get().findViewById<View>(R.id.right_swipe_content_container)
+            assertEquals(tab, hub.findViewById<TabLayout>(R.id.tl_personal_hub_categories).selectedTabPosition)
+            assertEquals(tab == 1, hub.findViewById<View>(R.id.rv_personal_hub_reminders).isShown)
+        }
+        // without the set-up extra no sign-in starts; with it the account settings open
+        assertEquals(null, shadowOf(open("VIEW_INBOX").get()).nextStartedActivityForResult)
+        val setup = Robolectric.buildActivity(MainLauncher::class.java, intent("VIEW_INBOX")
+            .putExtra(com.veldaren.rocketl.customcontent.productivity.email.ui.widget.HomesScreenReminderUtils.SETUP_EMAIL_ACCOUNT_EXTRA, true)).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(EmailSettingActivity::class.java.name, shadowOf(setup).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun aChosenAccountStartsTheMailServiceEveryQuarterHour() {
+        val launcher = open("VIEW_INBOX").get()
+        val alarms = shadowOf(launcher.getSystemService(android.app.AlarmManager::class.java))
+        launcher.findViewById<View>(R.id.tv_fragment_inbox_no_emails).performClick()
+        val settings = shadowOf(launcher).nextStartedActivityForResult.intent
+        shadowOf(launcher).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null)
+        assertEquals(0, alarms.scheduledAlarms.size)
+        shadowOf(launcher).receiveResult(settings, 202, Intent().putExtra("new_account", "ann@mail.example"))
+        val poll = alarms.scheduledAlarms.single()
+        assertEquals(android.app.AlarmManager.INTERVAL_FIFTEEN_MINUTES, poll.interval)
+        assertEquals(com.veldaren.rocketl.customcontent.productivity.email.utils.EmailService::class.java.name,
+            shadowOf(poll.operation).savedIntent.component!!.className)
+    }
+
+    @Test
     fun afterTheEmailRatingTheDefaultLauncherOffersPremiumOnceADay() {
         PreferenceManager.getDefaultSharedPreferences(LauncherApp.application).edit().putBoolean("hasOAuthFailed", true).apply()
         com.veldaren.rocketl.settings.SettingsItemPresenter.getInstance(LauncherApp.application).setRatingCompleted()

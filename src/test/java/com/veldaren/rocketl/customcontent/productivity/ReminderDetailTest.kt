@@ -26,7 +26,7 @@ import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class ReminderDetailTest {
-    private val db = RemindersDatabase.getDatabase(ApplicationProvider.getApplicationContext<LauncherApp>())
+    private val db = resetHubSingletons().let { RemindersDatabase.getDatabase(ApplicationProvider.getApplicationContext<LauncherApp>()) }
     private val dao = db.remindersDao()
 
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
@@ -59,6 +59,16 @@ class ReminderDetailTest {
         activity.findViewById<android.view.View>(R.id.iv_reminder_detail_delete).performClick()
         assertTrue(activity.isFinishing)
         waitFor { io { db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM reminder").use { it.moveToFirst(); it.getInt(0) } } == 0 }
+    }
+
+    @Test
+    fun detailIconsHaveArtAndTheEmptyListSaysSo() {
+        val intent = Intent(LauncherApp.application, ReminderDetailActivity::class.java).putExtra("reminder_id_extra", 42L)
+        val activity = Robolectric.buildActivity(ReminderDetailActivity::class.java, intent).setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.tv_reminder_detail_no_tasks).isShown }
+        assertEquals("No tasks yet", activity.findViewById<TextView>(R.id.tv_reminder_detail_no_tasks).text.toString())
+        for (icon in listOf(R.id.iv_reminder_detail_back, R.id.iv_reminder_detail_delete, R.id.fab_reminder_detail))
+            activity.findViewById<android.widget.ImageView>(icon).apply { assertTrue(drawable != null && width > 0 && height > 0) }
     }
 
     @Test

@@ -1,8 +1,12 @@
 package com.veldaren.rocketl.customcontent.productivity.email.utils
 
+import android.app.AlarmManager
+import android.app.PendingIntent
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.os.IBinder
+import android.os.SystemClock
 import android.preference.PreferenceManager
 import com.veldaren.rocketl.customcontent.productivity.email.api.GmailService
 import com.veldaren.rocketl.customcontent.productivity.email.repository.InboxRepository
@@ -13,7 +17,8 @@ import kotlin.concurrent.thread
 /**
  * The mail background service (InboxNotificationManager names it as the target of its "archive"
  * intent). Each start looks at the newest inbox message of the selected account off the main
- * thread and posts the new-mail notification for it once, while it is unread.
+ * thread and posts the new-mail notification for it once, while it is unread. [schedule] starts it
+ * every quarter hour while an account is chosen.
  */
 class EmailService : Service() {
 
@@ -39,5 +44,16 @@ class EmailService : Service() {
 
     companion object {
         private const val PREF_LAST_NOTIFIED = "email_last_notified_id"
+
+        /**
+         * With a chosen account (saved under InboxFragment.PREF_ACCOUNT), starts the service now and
+         * then every 15 minutes (inexact); a later call replaces the schedule.
+         */
+        fun schedule(context: Context) {
+            if (!PreferenceManager.getDefaultSharedPreferences(context).contains(InboxFragment.PREF_ACCOUNT)) return
+            val start = PendingIntent.getService(context, 0, Intent(context, EmailService::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
+            (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+                .setInexactRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), AlarmManager.INTERVAL_FIFTEEN_MINUTES, start)
+        }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
+import com.veldaren.rocketl.customcontent.productivity.reminders.RecurringReminderAlarmManager
 import com.veldaren.rocketl.customcontent.productivity.reminders.data.db.RemindersDatabase
 import com.veldaren.rocketl.customcontent.productivity.reminders.data.model.Reminder
 import com.veldaren.rocketl.customcontent.productivity.reminders.data.model.ReminderTask
@@ -18,6 +19,16 @@ class RemindersViewModel(app: Application) : AndroidViewModel(app) {
     private val dao = database.remindersDao()
     private val taskReminderId = MutableLiveData<Long>()
     private val reminderTasks: LiveData<List<ReminderTask>?> = Transformations.switchMap(taskReminderId) { id -> dao.getReminderTasks(id) as LiveData<List<ReminderTask>?> }
+
+    fun getReminders(): LiveData<List<Reminder>> = dao.getReminders()
+
+    /** Stores the reminder, then sets its alarms on its days. */
+    fun addReminder(reminder: Reminder, daysOfWeek: List<Int>) {
+        database.queryExecutor.execute {
+            reminder.id = dao.insertReminder(reminder)
+            RecurringReminderAlarmManager(getApplication()).addReminder(reminder, daysOfWeek)
+        }
+    }
 
     fun getReminderById(id: Long): LiveData<Reminder> = dao.getReminderById(id)
 

@@ -30,6 +30,7 @@ import com.veldaren.rocketl.customcontent.productivity.email.data.epoxy.models.A
 import com.veldaren.rocketl.customcontent.productivity.email.api.GmailService
 import com.veldaren.rocketl.customcontent.productivity.email.api.InboxApiResult
 import com.veldaren.rocketl.customcontent.productivity.email.ui.setting.EmailSettingActivity
+import com.veldaren.rocketl.customcontent.productivity.email.utils.EmailService
 import com.veldaren.rocketl.customcontent.productivity.email.vo.EmailWithInfo
 import com.veldaren.rocketl.util.Utils
 
@@ -116,6 +117,7 @@ class InboxFragment : Fragment() {
         if (requestCode == REQUEST_ACCOUNT && resultCode == 202 && account != null) {
             prefs.edit().putString(PREF_ACCOUNT, account).apply()
             GmailService.getGmailCredentials().selectedAccountName = account
+            EmailService.schedule(LauncherApp.application)
             load()
         }
     }

@@ -16,6 +16,9 @@ interface RemindersDao {
     @Delete
     fun deleteReminder(reminder: Reminder)
 
+    @Query("SELECT * FROM reminder ORDER BY id")
+    fun getReminders(): LiveData<List<Reminder>>
+
     @Query("SELECT * FROM reminder WHERE id = :id")
     fun getReminderById(id: Long): LiveData<Reminder>
 
