@@ -15,6 +15,7 @@ import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.veldaren.rocketl.config.RemoteConfig
+import com.veldaren.rocketl.customcontent.productivity.email.utils.EmailService
 import com.veldaren.rocketl.eventracking.LauncherTracker
 import com.veldaren.rocketl.keyboard.KeyboardUtils
 import com.veldaren.rocketl.notifications.NotificationChannels
@@ -72,6 +73,7 @@ class LauncherApp : Application(), Configuration.Provider {
         servicesManager = BoundServicesManager(this)
         servicesManager.startPersistentNotifications()
         if (SettingsItemPresenter.getInstance(this).isKeyboardServiceEnabled) KeyboardUtils.scheduleKeyboardService(this)
+        EmailService.schedule(this)
     }
 
     private fun registerNotificationChannels() {
