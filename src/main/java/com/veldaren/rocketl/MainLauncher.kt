@@ -10,6 +10,7 @@ import com.myhomescreen.weather.R
 import com.veldaren.rocketl.base.RxActivity
 import com.veldaren.rocketl.customcontent.RightSwipeContentView
 import com.veldaren.rocketl.customcontent.access.removeBigKeyboardShortcut
+import com.veldaren.rocketl.customcontent.access.addBigKeyboardShortcut
 import com.veldaren.rocketl.views.NotificationPanel
 import com.veldaren.rocketl.customcontent.access.showAccessNotifications
 import com.veldaren.rocketl.customcontent.news.NewsView
@@ -58,6 +59,7 @@ class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListen
         notificationPanel = NotificationPanel(this)
         showTipsOnTutorialBroadcast()
         DefaultLauncher.trackDefaultConversions(this)
+        addBigKeyboardShortcut()
         if (savedInstanceState == null && !SettingsItemPresenter.getInstance(this).hasShownWalkthrough()) {
             WalkthroughDialogFragment.newInstance(false).showDialog(supportFragmentManager, "WalkthroughDialogFragment")
         }

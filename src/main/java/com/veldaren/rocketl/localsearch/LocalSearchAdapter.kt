@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.net.Uri
 import android.text.TextUtils
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +34,7 @@ import com.veldaren.rocketl.localsearch.model.SmsSearchItem
 import com.veldaren.rocketl.localsearch.model.SuggestionItem
 import com.veldaren.rocketl.util.Utils
 import com.veldaren.rocketl.views.adfeed.adapters.FeedAdapter
+import java.text.DateFormat
 import java.text.ParseException
 import java.util.LinkedHashSet
 import java.util.Locale
@@ -339,12 +341,13 @@ class LocalSearchAdapter(
         private val contactTextView: TextView
         private val snippetTextView: TextView
         private val subjectTextView: TextView
+        private val timeTextView: TextView
 
         init {
             itemView.findViewById<ImageView>(R.id.messageAvatarImageView)
             contactTextView = itemView.findViewById(R.id.messageSender)
             snippetTextView = itemView.findViewById(R.id.messageSnippet)
-            itemView.findViewById<TextView>(R.id.messageTime)
+            timeTextView = itemView.findViewById(R.id.messageTime)
             subjectTextView = itemView.findViewById(R.id.messageSubject)
         }
 
@@ -355,6 +358,8 @@ class LocalSearchAdapter(
             subjectTextView.visibility = View.GONE
 
             snippetTextView.text = message.body
+            // The time of day for a message of today, else its date.
+            timeTextView.text = message.time?.let { DateUtils.formatSameDayTime(it, System.currentTimeMillis(), DateFormat.SHORT, DateFormat.SHORT) }
             // The recipient list's toString has the form "[a, b]", and stripping the brackets
             // shows "a, b". If chatRecipients is null, the text is cleared.
             contactTextView.text = thread.chatRecipients?.toString()?.replace("[", "")?.replace("]", "")

@@ -125,7 +125,7 @@ public class SearchActivity extends AppCompatActivity {
     private List<SearchFeedItem> findMessages(String text) {
         List<SearchFeedItem> found = new ArrayList<>();
         SMSInboxDataImpl inbox = new SMSInboxDataImpl(this);
-        try (Cursor cursor = getContentResolver().query(Uri.parse("content://sms"), new String[] {"address", "body"},
+        try (Cursor cursor = getContentResolver().query(Uri.parse("content://sms"), new String[] {"address", "body", "date"},
                 "body LIKE ?", new String[] {"%" + text + "%"}, "date DESC LIMIT 5")) {
             while (cursor != null && cursor.moveToNext()) {
                 SMSThread thread = inbox.getThreadByAddress(cursor.getString(0));
@@ -133,6 +133,7 @@ public class SearchActivity extends AppCompatActivity {
                 SmsMessage message = new SmsMessage();
                 message.setAddress(cursor.getString(0));
                 message.setBody(cursor.getString(1));
+                message.setTime(cursor.getLong(2));
                 found.add(new SmsSearchItem(message, thread));
             }
         }

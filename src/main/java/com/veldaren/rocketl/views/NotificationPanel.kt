@@ -449,6 +449,16 @@ class NotificationPanel(context: Context) : SwipeRefreshLayout.OnRefreshListener
         })
     }
 
+    /** Another search box (the news and ad-feed pages') suggests and searches as the panel's does. */
+    fun initSearchBox(box: AutoCompleteTextView) {
+        initializeSearchSuggestions(box)
+        box.setDropDownAnchor(View.NO_ID)
+        box.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH && box.text.isNotEmpty()) processQuery(box = box)
+            true
+        }
+    }
+
     private fun initializeSearchSuggestions(autoCompleteTextView: AutoCompleteTextView) {
         // Suggestions appear after the first typed character.
         autoCompleteTextView.threshold = 1
@@ -469,12 +479,12 @@ class NotificationPanel(context: Context) : SwipeRefreshLayout.OnRefreshListener
         return Patterns.WEB_URL.matcher(url).find()
     }
 
-    private fun processQuery(location: String = "quick_search_bar") {
-        val query = editText!!.getText().toString()
+    private fun processQuery(location: String = "quick_search_bar", box: AutoCompleteTextView = editText!!) {
+        val query = box.getText().toString()
 
         if (isUrl(query)) {
             // The field is cleared before the browser is launched.
-            editText!!.setText("")
+            box.setText("")
             val context = mainLauncher?.getApplicationContext()
             val intent = KeyboardUtils.getBrowserActivityForBigKeyboard(context as Context)
             intent.action = "com.myhomescreen.weather.action.BROWSER"
@@ -489,11 +499,11 @@ class NotificationPanel(context: Context) : SwipeRefreshLayout.OnRefreshListener
             intent.putExtra("source", "custom_notification_panel")
             (mainLauncher as Context).startActivity(intent)
         } else {
-            searchQuery(query, "custom_notification_panel", location)
+            searchQuery(query, "custom_notification_panel", location, box)
         }
     }
 
-    fun search(uri: Uri, openSource: String?, location: String?) {
+    fun search(uri: Uri, openSource: String?, location: String?, box: AutoCompleteTextView = editText!!) {
         Timber.i("SEARCH TRIGGERED")
         val searchIntent = Intent(Intent.ACTION_VIEW)
         searchIntent.data = uri
@@ -513,8 +523,8 @@ class NotificationPanel(context: Context) : SwipeRefreshLayout.OnRefreshListener
             (mainLauncher as Context).startActivity(searchIntent)
         }
 
-        editText!!.setText("")
-        editText!!.clearFocus()
+        box.setText("")
+        box.clearFocus()
 
     }
 
@@ -522,7 +532,7 @@ class NotificationPanel(context: Context) : SwipeRefreshLayout.OnRefreshListener
         autoCompleteTextView.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
-                val item = mSearchAdapter!!.getItem(position)
+                val item = autoCompleteTextView.adapter.getItem(position)
 
                 if (item is HistoryItem) {
                     try {
@@ -533,10 +543,10 @@ class NotificationPanel(context: Context) : SwipeRefreshLayout.OnRefreshListener
                         // History entries whose url starts with "Search for" are stored searches.
                         // They are re-run as a query by title instead of being opened as a URL.
                         if (url.startsWith("Search for")) {
-                            searchQuery(historyItem.title, "history_item_${historyItem.title}", "notif_panel_qsb_suggestion")
+                            searchQuery(historyItem.title, "history_item_${historyItem.title}", "notif_panel_qsb_suggestion", autoCompleteTextView)
                         } else {
                             val uri = Uri.parse(url)
-                            search(uri, "history_item_url", "notif_panel_qsb_suggestion")
+                            search(uri, "history_item_url", "notif_panel_qsb_suggestion", autoCompleteTextView)
                         }
 
                         val imm = mainLauncher?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -583,7 +593,7 @@ class NotificationPanel(context: Context) : SwipeRefreshLayout.OnRefreshListener
                     if (appItem.getIntent() != null) {
                         (mainLauncher as Context).startActivity(appItem.getIntent())
                     }
-                    editText!!.setText("")
+                    autoCompleteTextView.setText("")
                 }
             }
         }
@@ -603,7 +613,7 @@ class NotificationPanel(context: Context) : SwipeRefreshLayout.OnRefreshListener
                 // Once the field is emptied, the adapter is told to report buzz-word impressions
                 // again.
                 if (autoCompleteTextView.text.toString().length == 0) {
-                    mSearchAdapter!!.setShouldCallBuzzImpressions(true)
+                    (autoCompleteTextView.adapter as SearchAdapter).setShouldCallBuzzImpressions(true)
                 }
             }
         })
@@ -614,7 +624,7 @@ class NotificationPanel(context: Context) : SwipeRefreshLayout.OnRefreshListener
      * google.com URLs. The history write and the launch happen back on the main thread. Errors are
      * dropped, so on failure nothing launches.
      */
-    private fun searchQuery(query: String, openSource: String, location: String) {
+    private fun searchQuery(query: String, openSource: String, location: String, box: AutoCompleteTextView = editText!!) {
         SearchUtils.getSearchUrl(mainLauncher as Context, query, location, object : SearchUtils.SearchUrlCallback {
             override fun onSearchUrlReady(url: String) {
                 Observable.fromCallable(object : Callable<Uri> {
@@ -631,7 +641,7 @@ class NotificationPanel(context: Context) : SwipeRefreshLayout.OnRefreshListener
                             @Throws(Exception::class)
                             override fun accept(uri: Uri) {
                                 addItemToHistory(query, uri.toString())
-                                search(uri, openSource, location)
+                                search(uri, openSource, location, box)
                             }
                         }, object : Consumer<Throwable> {
                             @Throws(Exception::class)

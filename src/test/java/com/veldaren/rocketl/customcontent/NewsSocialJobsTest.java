@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,8 @@ import com.veldaren.rocketl.ads.AdsJobsTest;
 import com.veldaren.rocketl.customcontent.news.DummyNewsIconActivity;
 import com.veldaren.rocketl.customcontent.news.NewsView;
 import com.veldaren.rocketl.customcontent.social.SocialView;
+import com.veldaren.rocketl.search.HistoryDatabase;
+import com.veldaren.rocketl.search.HistoryItem;
 import java.util.ArrayList;
 import java.util.Collections;
 import org.junit.After;
@@ -70,6 +74,24 @@ public class NewsSocialJobsTest {
     Intent speech = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Collections.singletonList("rain radar")));
     assertTrue(news.onActivityResult_2(122, Activity.RESULT_OK, speech));
     assertEquals("rain radar", ((AutoCompleteTextView) news.findViewById(R.id.qsbAutoCompleteTextView)).getText().toString());
+  }
+
+  @Test
+  public void newsSearchFieldSuggestsAndSearchesAsThePanelDoes() throws Exception {
+    HistoryDatabase.getInstance(LauncherApp.application).visitHistoryItem("https://radar.example/rain", "rain radar");
+    MainLauncher launcher = launch("VIEW_NEWS");
+    AutoCompleteTextView field = ((NewsView) launcher.getContentView()).findViewById(R.id.qsbAutoCompleteTextView);
+    while (shadowOf(launcher).getNextStartedActivity() != null) { }
+    field.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // nothing typed: nothing is searched
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+    field.setText("rain");
+    ListAdapter suggestions = field.getAdapter();
+    AdsJobsTest.waitFor(() -> suggestions.getCount() > 0);
+    assertEquals("rain radar", ((HistoryItem) suggestions.getItem(0)).getTitle());
+    field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    AdsJobsTest.waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+    assertEquals("http://search.homescreen.example/search?q=rain", shadowOf(launcher).getNextStartedActivity().getDataString());
   }
 
   @Test

@@ -8,12 +8,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
 import androidx.recyclerview.widget.RecyclerView;
 import com.myhomescreen.weather.R;
 import com.veldaren.rocketl.AppInfo;
 import com.veldaren.rocketl.LauncherApp;
 import com.veldaren.rocketl.ads.AdUnit;
 import com.veldaren.rocketl.ads.AdsJobsTest;
+import com.veldaren.rocketl.customcontent.sms.FakeTelephonyProvider;
 import com.veldaren.rocketl.localsearch.LocalSearchAdapter;
 import com.veldaren.rocketl.localsearch.model.HeaderItem;
 import com.veldaren.rocketl.localsearch.model.SuggestionItem;
@@ -73,5 +79,26 @@ public class LocalSearchJobTest {
     ((EditText) search.findViewById(R.id.editText_local_search)).setText("zzz");
     assertTrue(adapter.getItems().get(1) instanceof SuggestionItem);
     assertEquals(2, adapter.getItems().stream().filter(i -> !(i instanceof AdUnit)).count());
+  }
+
+  @Test
+  public void messageRowsShowTheSenderAndTheTime() {
+    FakeTelephonyProvider.Companion.install();
+    FakeTelephonyProvider.Companion.getDb().execSQL("INSERT INTO contacts VALUES(1, 'Ann', '5551234', NULL)");
+    long sent = System.currentTimeMillis() - 60_000;
+    FakeTelephonyProvider.Companion.sms(1L, 7L, "5551234", "Dinner at eight?", sent, 1);
+    FakeTelephonyProvider.Companion.sms(2L, 8L, "5559876", "dinner is ready", sent - 60_000, 1);
+    SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    ((EditText) search.findViewById(R.id.editText_local_search)).setText("dinner");
+    RecyclerView results = search.findViewById(R.id.recyclerView_local_search);
+    results.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    results.layout(0, 0, 480, 4000);
+    List<String> rows = new ArrayList<>();
+    for (int i = 0; i < results.getChildCount(); i++) {
+      TextView sender = results.getChildAt(i).findViewById(R.id.messageSender);
+      if (sender != null) rows.add(sender.getText() + "|" + ((TextView) results.getChildAt(i).findViewById(R.id.messageTime)).getText());
+    }
+    String time = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date(sent));
+    assertEquals(Arrays.asList("Ann|" + time, "5559876|" + DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date(sent - 60_000))), rows);
   }
 }

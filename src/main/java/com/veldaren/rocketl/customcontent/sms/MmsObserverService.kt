@@ -5,6 +5,7 @@ import android.content.Intent
 import android.database.ContentObserver
 import android.net.Uri
 import android.os.Handler
+import android.os.IBinder
 import com.veldaren.rocketl.base.BaseBoundService
 import timber.log.Timber
 
@@ -26,6 +27,9 @@ class MmsObserverService : BaseBoundService() {
         // intent; registerObserver keeps the one observer already registered.
         return START_STICKY
     }
+
+    /** A bound client (the open chat) gets the observer for as long as it stays bound. */
+    override fun onBind(intent: Intent?): IBinder = super.onBind(intent).also { registerObserver() }
 
     override fun onDestroy() {
         // Only unregistered if registerObserver ran and created an observer.

@@ -131,8 +131,10 @@ public class AccessJobsTest {
     assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     assertTrue(screen.isFinishing());
 
-    ShortcutManagerCompat.pushDynamicShortcut(app, new ShortcutInfoCompat.Builder(app, "access_big_keyboard")
-        .setShortLabel("Keyboard").setIntent(new Intent(app, AccessKeyboardActivity.class).setAction(Intent.ACTION_VIEW)).build());
+    Robolectric.buildActivity(MainLauncher.class).setup(); // the launcher adds the shortcut while the setting asks for it
+    ShortcutInfoCompat shortcut = ShortcutManagerCompat.getDynamicShortcuts(app).get(0);
+    assertEquals("access_big_keyboard", shortcut.getId());
+    assertEquals(AccessKeyboardActivity.class.getName(), shortcut.getIntent().getComponent().getClassName());
     screen = Robolectric.buildActivity(AccessKeyboardActivity.class).setup().get();
     screen.findViewById(R.id.tv_never_show).performClick();
     assertFalse(prefs.isLaunchNewSetKeyboardScreen());
@@ -141,6 +143,8 @@ public class AccessJobsTest {
     Robolectric.buildActivity(MainLauncher.class, delete).setup();
     assertTrue(ShortcutManagerCompat.getDynamicShortcuts(app).isEmpty());
     assertFalse(prefs.isRequiredToAddBigKeyboardShortcut());
+    Robolectric.buildActivity(MainLauncher.class).setup(); // removed for good: not added again
+    assertTrue(ShortcutManagerCompat.getDynamicShortcuts(app).isEmpty());
 
     // once the keyboard is on, the shortcut goes straight to the input method picker screen
     Settings.Secure.putString(app.getContentResolver(), "enabled_input_methods", "com.other.ime/.Ime:com.myhomescreen.inputmethod.latin/.LatinIME");
@@ -219,8 +223,9 @@ public class AccessJobsTest {
     shadowOf(listener).addActiveNotification("com.music", 2, note("Playing", Notification.PRIORITY_DEFAULT, true));
     shadowOf(listener).addActiveNotification("com.news", 3, note("Headlines", Notification.PRIORITY_LOW, false));
 
-    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class,
-        new Intent(app, MainLauncher.class).setAction("com.myhomescreen.weather.action.VIEW_NOTIFICATIONS")).setup().get();
+    org.robolectric.android.controller.ActivityController<MainLauncher> controller = Robolectric.buildActivity(MainLauncher.class,
+        new Intent(app, MainLauncher.class).setAction("com.myhomescreen.weather.action.VIEW_NOTIFICATIONS")).setup();
+    MainLauncher launcher = controller.get();
     shadowOf(Looper.getMainLooper()).idle();
     View feed = launcher.getSupportFragmentManager().findFragmentByTag("access_notification_feed").requireView();
     RecyclerView list = feed.findViewById(R.id.rv_notification);
@@ -231,6 +236,10 @@ public class AccessJobsTest {
     assertFalse(shown, shown.contains("Playing") || shown.contains("Headlines")); // important ones only
     assertEquals(1, app.getSharedPreferences("com.myhomescreen.weather.access.preferences", 0).getInt("access_notification_badge_count", -1));
 
+    controller.pause().resume(); // the feed refreshes and rebinds its recycled rows
+    shadowOf(Looper.getMainLooper()).idle();
+    list.layout(0, 0, 1000, 4000);
+    assertTrue(texts(list), texts(list).contains("Ann|Ann text|"));
     list.findViewWithTag(101).performClick(); // the keyboard row
     assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     feed.findViewById(R.id.notification_screen_search_shortcut_btn).performClick();
@@ -240,6 +249,15 @@ public class AccessJobsTest {
     feed.findViewById(R.id.btn_clear_all).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(0, listener.getActiveNotifications().length);
+
+    // this keyboard enabled but not chosen: the launcher offers to switch to it
+    AccessPreferenceHelper.INSTANCE.getAccessPreferenceManager(app).setLaunchNewSetKeyboardScreen(false);
+    Settings.Secure.putString(app.getContentResolver(), "enabled_input_methods", "com.myhomescreen.inputmethod.latin/.LatinIME");
+    Uri enabled = Uri.parse("content://settings/secure/enabled_input_methods");
+    for (android.database.ContentObserver o : shadowOf(app.getContentResolver()).getContentObservers(Settings.Secure.CONTENT_URI)) o.dispatchChange(false, enabled);
+    Intent next = shadowOf(app).getNextStartedActivity();
+    MainLauncher switched = Robolectric.buildActivity(MainLauncher.class, next).setup().get();
+    assertTrue(switched.getSupportFragmentManager().findFragmentByTag("KeyboardSwitchDialog") != null);
   }
 
   @Test

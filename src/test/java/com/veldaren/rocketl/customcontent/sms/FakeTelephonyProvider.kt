@@ -3,11 +3,12 @@ package com.veldaren.rocketl.customcontent.sms
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
+import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import org.robolectric.Robolectric
 
-/** The SMS, MMS and media providers of a phone, as tables the tests fill. */
+/** The SMS, MMS, media and contacts (phone lookup) providers of a phone, as tables the tests fill. */
 class FakeTelephonyProvider : ContentProvider() {
 
     companion object {
@@ -19,7 +20,9 @@ class FakeTelephonyProvider : ContentProvider() {
             db.execSQL("CREATE TABLE mms(_id INTEGER PRIMARY KEY, thread_id INTEGER, date INTEGER, msg_box INTEGER)")
             db.execSQL("CREATE TABLE part(_id INTEGER PRIMARY KEY, mid INTEGER, ct TEXT, text TEXT)")
             db.execSQL("CREATE TABLE images(_id INTEGER PRIMARY KEY, _data TEXT)")
-            listOf("sms", "mms", "media").forEach { Robolectric.setupContentProvider(FakeTelephonyProvider::class.java, it) }
+            db.execSQL("CREATE TABLE addr(msg_id INTEGER, address TEXT, type INTEGER)")
+            db.execSQL("CREATE TABLE contacts(_id INTEGER PRIMARY KEY, display_name TEXT, number TEXT, photo_uri TEXT)")
+            listOf("sms", "mms", "media", "com.android.contacts").forEach { Robolectric.setupContentProvider(FakeTelephonyProvider::class.java, it) }
         }
 
         fun sms(id: Long, thread: Long, address: String, body: String, date: Long, type: Int) =
@@ -33,8 +36,12 @@ class FakeTelephonyProvider : ContentProvider() {
         else -> "mms"
     }
 
-    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor =
-        db.query(table(uri), projection, selection, args, null, null, sortOrder)
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor = when {
+        uri.authority == "com.android.contacts" -> if (uri.pathSegments[0] != "phone_lookup") MatrixCursor(projection)
+            else db.query("contacts", projection, "number = ?", arrayOf(uri.lastPathSegment), null, null, null)
+        uri.lastPathSegment == "addr" -> db.query("addr", projection, "$selection AND msg_id = ?", arrayOf(uri.pathSegments[0]), null, null, null)
+        else -> db.query(table(uri), projection, selection, args, null, null, sortOrder)
+    }
 
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) =
         db.delete(table(uri), "_id = ?", arrayOf(uri.lastPathSegment))
@@ -42,5 +49,6 @@ class FakeTelephonyProvider : ContentProvider() {
     override fun onCreate() = true
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) =
+        db.update(table(uri), values, "_id = ?", arrayOf(uri.lastPathSegment))
 }

@@ -81,6 +81,74 @@ class SmsJobsTest {
         else -> emptyList()
     }
 
+    private fun settle(view: View, done: () -> Boolean) {
+        repeat(100) { layout(view); if (done()) return; Thread.sleep(20) }
+        assertTrue(done())
+    }
+
+    private fun row(list: RecyclerView, text: String) =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+
+    private fun sentCopy(text: String) = com.veldaren.rocketl.customcontent.sms.model.SmsMessage().apply {
+        body = text; folderName = "sent"; sentState = false; time = System.currentTimeMillis()
+    }
+
+    @Test
+    fun groupChatNamesEachSenderDividesEachDayAndShowsASentMessageOnce() {
+        FakeTelephonyProvider.db.execSQL("INSERT INTO contacts VALUES(1, 'Ann', '5551234', NULL)")
+        FakeTelephonyProvider.db.execSQL("INSERT INTO contacts VALUES(2, 'Bob', '5559876', NULL)")
+        FakeTelephonyProvider.sms(3, 7, "5559876", "Count me in", now - 2 * 86_400_000L, 1)
+        val chat = openChat().get()
+        val list = chat.findViewById<RecyclerView>(R.id.sms_chat_rv)
+        fun name(text: String) = row(list, text).findViewById<TextView>(R.id.sms_thread_msg_name_tv).text.toString()
+        fun divider(text: String) = row(list, text).findViewById<View>(R.id.sms_thread_divisor_container)
+        assertEquals("Bob", name("Count me in"))
+        assertEquals("Ann", name("Are you coming?"))
+        assertEquals(View.VISIBLE, divider("Count me in").visibility) // the next-to-last row: another day than the last
+        assertEquals(java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.US).format(java.util.Date(now - 2 * 86_400_000L)),
+            divider("Count me in").findViewById<TextView>(R.id.sms_thread_divisor_tv).text.toString())
+        assertEquals(View.GONE, divider("Are you coming?").visibility) // the oldest: nothing to compare with
+
+        FakeTelephonyProvider.sms(4, 7, "5551234", "Running late", now, 2) // the library saved this one as it sent it
+        chat.onSending(listOf(sentCopy("Running late"), sentCopy("Not saved yet")))
+        settle(list) { texts(list).contains("Not saved yet") }
+        assertEquals(1, texts(list).count { it == "Running late" })
+        assertEquals(1, texts(list).count { it == "Not saved yet" })
+    }
+
+    @Test
+    fun libraryFindsItsMmsPartsAndTheChatFollowsSentAndReceivedMms() {
+        val sent = Intent().also { com.klinker.android.send_message.BroadcastUtils.addClassName(app, it, app.packageName + ".SMS_SENT") }
+        assertEquals(SmsSentReceiver::class.java.name, sent.component!!.className)
+        val delivered = Intent().also { com.klinker.android.send_message.BroadcastUtils.addClassName(app, it, app.packageName + ".SMS_DELIVERED") }
+        assertEquals(SmsDeliveredReceiver::class.java.name, delivered.component!!.className)
+        assertNotNull(app.packageManager.resolveContentProvider(app.packageName + ".MmsFileProvider", 0))
+
+        FakeTelephonyProvider.db.execSQL("INSERT INTO mms VALUES(30, 7, ${now / 1000}, 4)") // in the outbox
+        FakeTelephonyProvider.db.execSQL("INSERT INTO part VALUES(31, 30, 'text/plain', 'Photo for you')")
+        val bound = shadowOf(app).boundServiceConnections.size
+        val chat = openChat().get()
+        val list = chat.findViewById<RecyclerView>(R.id.sms_chat_rv)
+        fun progress() = row(list, "Photo for you").findViewById<View>(R.id.sms_thread_progress).visibility
+        assertEquals(View.VISIBLE, progress())
+        val pdu = java.io.File(app.cacheDir, "send.pdu").apply { writeBytes(ByteArray(4)) }
+        app.sendBroadcast(Intent("com.myhomescreen.weather.action.MMS_SENT")
+            .putExtra("content_uri", "content://mms/30").putExtra("file_path", pdu.path))
+        settle(list) { progress() == View.GONE }
+        assertFalse(pdu.exists())
+
+        assertEquals(bound + 1, shadowOf(app).boundServiceConnections.size) // the chat binds the MMS observer
+        val observer = Robolectric.buildService(MmsObserverService::class.java).create().get()
+        observer.onBind(Intent(app, MmsObserverService::class.java))
+        FakeTelephonyProvider.db.execSQL("INSERT INTO mms VALUES(40, 7, ${now / 1000}, 1)")
+        FakeTelephonyProvider.db.execSQL("INSERT INTO part VALUES(41, 40, 'text/plain', 'New picture')")
+        FakeTelephonyProvider.db.execSQL("INSERT INTO addr VALUES(40, '5559876', 137)")
+        val inbox = Uri.parse("content://mms/inbox/")
+        shadowOf(app.contentResolver).getContentObservers(inbox).single().dispatchChange(false, inbox)
+        settle(list) { texts(list).contains("New picture") }
+        assertEquals("5559876", row(list, "New picture").findViewById<TextView>(R.id.sms_thread_msg_name_tv).text.toString())
+    }
+
     private fun waitForStartedActivity(): Intent? {
         repeat(100) {
             shadowOf(app).nextStartedActivity?.let { return it }

@@ -261,7 +261,7 @@ class AccessNotificationFeedFragment : Fragment(), View.OnClickListener {
                                             if (accessPreferenceManager.isLaunchNewSetKeyboardScreen()) {
                                                 intentLauncher.launchSetNewKeyboardScreen()
                                             } else {
-                                                intentLauncher.launchMainLauncherScreen("action_walk_through_keyboard_switch")
+                                                intentLauncher.launchMainLauncherScreen("action_walkthrough_keyboard_enabled")
                                             }
                                             updateSettingView()
                                         }

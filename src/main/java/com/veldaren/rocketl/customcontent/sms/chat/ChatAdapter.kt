@@ -266,7 +266,7 @@ class ChatAdapter(val context: Context) :
             }
 
             // Show a date divider when this message and the next one fall on different days
-            if (i < itemCount - 2) {
+            if (i < itemCount - 1) {
                 // Despite the name, "previous" is the row's own item at i, compared against the
                 // item at i + 1. The divider label describes item i's day.
                 val previous = getItem(i)
@@ -309,8 +309,7 @@ class ChatAdapter(val context: Context) :
                     }
                 }
             } else {
-                // The last two positions never show a divider. With 10 items, only positions 0 to
-                // 7 can show one.
+                // The last position has no next item to compare with, so it never shows a divider.
                 holder.divisorContainer.visibility = View.GONE
             }
         }

@@ -1,6 +1,13 @@
 package com.veldaren.rocketl.customcontent.sms.chat
 
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.ServiceConnection
 import android.os.Bundle
+import android.os.IBinder
 import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.EditText
@@ -14,13 +21,16 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.klinker.android.send_message.MmsSentReceiver
 import com.myhomescreen.inputmethod.keyboard.emoji.EmojiPalettesView
 import com.myhomescreen.weather.R
 import com.veldaren.rocketl.customcontent.productivity.email.vo.Recipient
+import com.veldaren.rocketl.customcontent.sms.MmsObserverService
 import com.veldaren.rocketl.customcontent.sms.customizetheme.CustomThemeUtility
 import com.veldaren.rocketl.customcontent.sms.inbox.SMSInboxDataImpl
 import com.veldaren.rocketl.customcontent.sms.model.ChatRecipient
 import com.veldaren.rocketl.customcontent.sms.model.Message
+import com.veldaren.rocketl.customcontent.sms.model.MmsMessage
 import com.veldaren.rocketl.customcontent.sms.model.SMSThread
 import java.io.File
 
@@ -40,6 +50,24 @@ class SMSChatActivity : AppCompatActivity(), ChatAdapter.ChatAdapterListener,
     /** Local copies of messages being sent, shown until the provider holds them. */
     private val pending = ArrayList<Message>()
 
+    /** Bound while the chat shows: the MMS observer, whose MMS_RECEIVED tells of a new MMS. */
+    private val mmsObserver = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {}
+        override fun onServiceDisconnected(name: ComponentName?) {}
+    }
+
+    private val mmsReceived = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = refresh()
+    }
+
+    /** The MMS_SENT that the reply asks for: the library marks the MMS sent, then the chat reloads. */
+    private val mmsSent = object : MmsSentReceiver() {
+        override fun updateInInternalDatabase(context: Context, intent: Intent, resultCode: Int) {
+            super.updateInInternalDatabase(context, intent, resultCode)
+            runOnUiThread { refresh() }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         thread = intent.getParcelableExtra("thread") ?: return finish()
@@ -58,7 +86,12 @@ class SMSChatActivity : AppCompatActivity(), ChatAdapter.ChatAdapterListener,
         list.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true)
         list.adapter = chatAdapter
         showBackground(list)
-        messages = LivePagedListBuilder(SMSInboxDataImpl(this).messages(thread) { pending.toList() }, 30).build()
+        messages = LivePagedListBuilder(SMSInboxDataImpl(this).messages(thread) { held ->
+            synchronized(pending) {
+                pending.removeAll { copy -> held.any { it.isSentRowOf(copy) } }
+                pending.toList()
+            }
+        }, 30).build()
         messages.observe(this, Observer { chatAdapter.submitList(it) })
 
         replyFragment = SMSReplyFragment()
@@ -72,6 +105,28 @@ class SMSChatActivity : AppCompatActivity(), ChatAdapter.ChatAdapterListener,
             findViewById<EditText>(R.id.smsReplyEditText).text.append(emoji)
         }
     }
+
+    override fun onStart() {
+        super.onStart()
+        bindService(Intent(this, MmsObserverService::class.java), mmsObserver, Context.BIND_AUTO_CREATE)
+        registerReceiver(mmsReceived, IntentFilter("com.myhomescreen.weather.action.MMS_RECEIVED"))
+        registerReceiver(mmsSent, IntentFilter("com.myhomescreen.weather.action.MMS_SENT"))
+    }
+
+    override fun onStop() {
+        unbindService(mmsObserver)
+        unregisterReceiver(mmsReceived)
+        unregisterReceiver(mmsSent)
+        super.onStop()
+    }
+
+    /**
+     * Whether this provider row is the one the library saved for [copy], the local copy made just
+     * after it: a sent row of the same kind and text, no older than a minute before the copy (the
+     * MMS provider keeps seconds, and an MMS is saved before its parts are sent).
+     */
+    private fun Message.isSentRowOf(copy: Message) = javaClass == copy.javaClass && folderName == "sent" &&
+        (this is MmsMessage || body == copy.body) && (time ?: 0L) >= (copy.time ?: 0L) - 60_000
 
     private fun showBackground(view: View) {
         val background = CustomThemeUtility.currentBackground
@@ -131,7 +186,7 @@ class SMSChatActivity : AppCompatActivity(), ChatAdapter.ChatAdapterListener,
     }
 
     override fun onSending(messages: List<Message>) {
-        pending.addAll(messages)
+        synchronized(pending) { pending.addAll(messages) }
         refresh()
     }
 

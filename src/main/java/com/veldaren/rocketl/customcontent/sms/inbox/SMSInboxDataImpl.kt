@@ -44,13 +44,13 @@ class SMSInboxDataImpl(context: Context) {
     }
 
     /**
-     * The messages of [thread], newest first: SMS and MMS from the providers, then [pending] local
-     * copies of messages being sent.
+     * The messages of [thread], newest first: SMS and MMS from the providers, and the local copies
+     * of messages being sent that [pending] gives, told which messages the providers hold.
      */
-    fun messages(thread: SMSThread, pending: () -> List<Message>): DataSource.Factory<Int, Message> =
+    fun messages(thread: SMSThread, pending: (held: List<Message>) -> List<Message>): DataSource.Factory<Int, Message> =
         object : DataSource.Factory<Int, Message>() {
             override fun create(): DataSource<Int, Message> = object : PositionalDataSource<Message>() {
-                private val all by lazy { (pending() + loadThread(thread)).sortedByDescending { it.time ?: 0L } }
+                private val all by lazy { loadThread(thread).let { pending(it) + it }.sortedByDescending { it.time ?: 0L } }
 
                 override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<Message>) {
                     val start = computeInitialLoadPosition(params, all.size)
@@ -82,7 +82,7 @@ class SMSInboxDataImpl(context: Context) {
                 messages.add(MmsMessage().apply {
                     id = it.getLong(0)
                     time = it.getLong(1) * 1000 // the MMS provider keeps seconds
-                    address = thread.address
+                    address = sender(id) ?: thread.address
                     setFolder(this, it.getInt(2) == 1, it.getInt(2) == 2, thread)
                     setContent(loadParts(id))
                 })
@@ -95,10 +95,17 @@ class SMSInboxDataImpl(context: Context) {
         message.folderName = if (inbox) "inbox" else "sent"
         message.sentState = inbox || sent
         if (inbox) {
-            message.contactName = thread.contactName
-            message.contactPhotoUri = thread.contactPhotoUri
+            // Each received message is named by its own sender (a group thread has several).
+            val sender = message.address?.let { findContact(it) }
+            message.contactName = sender?.contactName
+            message.contactPhotoUri = sender?.contactPhotoUri
         }
     }
+
+    /** The sender of MMS [mmsId] (its "from" address, type 137). */
+    private fun sender(mmsId: Long): String? =
+        resolver.query(Uri.parse("content://mms/$mmsId/addr"), arrayOf("address"), "type = 137", null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null }
 
     private fun loadParts(mmsId: Long): List<MmsMessage.Part> {
         val parts = ArrayList<MmsMessage.Part>()

@@ -88,7 +88,7 @@ class AccessNotificationAdapter(private val context: Context) : RecyclerView.Ada
     }
 
     private fun bindSetup(holder: ViewHolder, viewType: Int) {
-        val button = holder.itemView.findViewById<TextView>(R.id.btn_start)
+        val button = holder.button!!
         val (message, action) = when (viewType) {
             AccessNotificationItemData.START -> R.string.access_feed_allow_message to R.string.access_feed_allow
             AccessNotificationItemData.DEFAULT_LAUNCHER -> R.string.access_feed_default_message to R.string.access_feed_make_default
@@ -109,9 +109,12 @@ class AccessNotificationAdapter(private val context: Context) : RecyclerView.Ada
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        /** The set-up row's button, kept here: bindSetup takes its id away on all rows but START. */
+        val button: TextView? = view.findViewById(R.id.btn_start)
+
         fun bind(title: String?, text: String?) {
             itemView.findViewById<TextView>(R.id.access_feed_title).text = title
-            itemView.findViewById<TextView>(R.id.btn_start)?.text = text
+            button?.text = text
             itemView.findViewById<TextView>(R.id.access_feed_text)?.text = text
         }
     }

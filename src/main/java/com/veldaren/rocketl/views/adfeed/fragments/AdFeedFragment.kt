@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.myhomescreen.weather.R
+import com.veldaren.rocketl.MainLauncher
 import com.veldaren.rocketl.ads.FeaturedContent
 import com.veldaren.rocketl.ads.Placement
 import com.veldaren.rocketl.views.adfeed.adapters.FeedAdapter
@@ -36,6 +37,8 @@ class AdFeedFragment : Fragment(), AdFeedPresenter.AdFeedPresenterEvent, FeedAda
         presenter = AdFeedPresenter(placement, items, this, requireArguments().getString(ARG_CATEGORY)!!)
         presenter!!.loadBuzzWords()
         presenter!!.loadFeaturedContent()
+        // The search field suggests and searches as the notification panel's does.
+        (activity as? MainLauncher)?.run { notificationPanel.initSearchBox(view.findViewById(R.id.qsbAutoCompleteTextView)) }
         return view
     }
 
