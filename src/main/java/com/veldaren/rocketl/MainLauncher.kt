@@ -30,6 +30,7 @@ import com.veldaren.rocketl.tutorials.launchertips.showTipsOnTutorialBroadcast
 import com.veldaren.rocketl.walkthrough.RightSwipeDialog
 import com.veldaren.rocketl.walkthrough.WalkthroughDialogFragment
 import com.veldaren.rocketl.customcontent.finance.ui.views.FinanceMainView
+import com.veldaren.rocketl.customcontent.coupons.ui.views.CouponsMainView
 import com.veldaren.rocketl.util.LauncherUtils
 import androidx.fragment.app.DialogFragment
 
@@ -75,6 +76,7 @@ class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListen
     override fun onSwipePromptFollowed() {
         (supportFragmentManager.findFragmentByTag("RightSwipeDialog") as? DialogFragment)?.dismiss()
         if (LauncherUtils.isFinanceLauncher()) return showContentView(FinanceMainView(this))
+        if (LauncherUtils.isCouponLauncher()) return showContentView(CouponsMainView(this))
         handleIntent(Intent("com.myhomescreen.weather.action." + when {
             LauncherUtils.isEmailLauncher() -> "VIEW_INBOX"
             LauncherUtils.isNewsLauncher() -> "VIEW_NEWS"
@@ -92,6 +94,8 @@ class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListen
 
     /** Opens what the intent's action asks for; a plain launch shows the home layout. */
     private fun handleIntent(intent: Intent?) {
+        // the coupon reminders (DealsService through CouponDummyIconActivity) name what to show
+        intent?.getStringExtra("request_code")?.let { return showContentView(CouponsMainView(this, it)) }
         when (intent?.action) {
             "com.myhomescreen.weather.action.VIEW_NEWS" -> showContentView(NewsView(this, null))
             "com.myhomescreen.weather.action.VIEW_INBOX" -> showEmailInbox(intent)

@@ -9,7 +9,7 @@ import com.veldaren.rocketl.customcontent.coupons.data.models.CouponFts
 import com.veldaren.rocketl.customcontent.coupons.data.models.Merchant
 import com.veldaren.rocketl.customcontent.coupons.data.models.MerchantFts
 
-/** The coupons and merchants store, one per process. */
+/** The coupons and merchants store, one per process; it starts from the coupons the app ships. */
 @Database(
     entities = [Coupon::class, CouponFts::class, Merchant::class, MerchantFts::class],
     version = 1,
@@ -27,6 +27,7 @@ abstract class CombinedDatabase : RoomDatabase() {
             return instance ?: synchronized(this) {
                 instance ?: Room.databaseBuilder(context.applicationContext,
                     CombinedDatabase::class.java, "combined_database")
+                    .createFromAsset("databases/combined_database.db")
                     .fallbackToDestructiveMigration()
                     .build()
                     .also { instance = it }

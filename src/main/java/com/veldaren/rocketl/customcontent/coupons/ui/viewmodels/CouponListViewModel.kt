@@ -16,6 +16,7 @@ import com.veldaren.rocketl.customcontent.coupons.data.database.CombinedDatabase
 import com.veldaren.rocketl.customcontent.coupons.data.models.Coupon
 import com.veldaren.rocketl.customcontent.coupons.data.repository.CouponsRepository
 import com.veldaren.rocketl.customcontent.coupons.data.repository.NativeAdRepository
+import com.veldaren.rocketl.customcontent.coupons.ui.fragments.FAVORITES
 import com.veldaren.rocketl.util.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,7 +41,9 @@ class CouponListViewModel(application: Application, category: String) :
         val database = CombinedDatabase.getInstance(application)
         val couponDao = database.couponsDao
         couponsRepository = CouponsRepository.getInstance(couponDao)
-        coupons = couponsRepository.getCoupons(category)
+        // the favourites page (the expiring-coupon reminder opens it) lists the favourite coupons
+        coupons = if (category == FAVORITES) couponsRepository.getFavoriteCoupons()
+            else couponsRepository.getCoupons(category)
 
         // category must be non-empty or substring(0,1) throws. Example: "FOOD" becomes "Food "
         // followed by the coupons string resource.
