@@ -34,11 +34,12 @@ class CouponsMainView(private val launcher: MainLauncher, requestCode: String? =
 
     init {
         binding.frameLayoutCouponContainer.id = View.generateViewId()
-        viewModel.headerText.observe(launcher) { binding.editTextCouponsSearch.hint = it }
-        viewModel.progressBarVisible.observe(launcher) {
+        // observed while the pages are shown: a hidden view leaves the shared view model to the next
+        viewModel.headerText.observe(navHost) { binding.editTextCouponsSearch.hint = it }
+        viewModel.progressBarVisible.observe(navHost) {
             binding.progressBarCouponsMain.visibility = if (it) View.VISIBLE else View.GONE
         }
-        viewModel.searchStart.observe(launcher) {
+        viewModel.searchStart.observe(navHost) {
             if (it == true) {
                 navigate(R.id.couponSearchFragment, bundleOf("search_term" to viewModel.headerText.value))
                 viewModel.searchStarted()
@@ -52,7 +53,7 @@ class CouponsMainView(private val launcher: MainLauncher, requestCode: String? =
             viewModel.startSearch()
             true
         }
-        viewModel.categories.observe(launcher) { categories ->
+        viewModel.categories.observe(navHost) { categories ->
             fillingTabs = true
             binding.tabLayoutCouponsCategories.removeAllTabs()
             for (category in listOf("all") + categories + MERCHANTS) {
