@@ -22,6 +22,7 @@ import com.veldaren.rocketl.customcontent.sports.ui.showSportsFanCam
 import com.veldaren.rocketl.customcontent.shield.setShieldShortcut
 import com.veldaren.rocketl.customcontent.shield.showShield
 import com.veldaren.rocketl.customcontent.shield.showShieldNotificationPermission
+import com.veldaren.rocketl.customcontent.shield.startAfterPin
 import com.veldaren.rocketl.defaultlauncher.DefaultLauncher
 import com.veldaren.rocketl.keyboard.KeyboardEnableDialog
 import com.veldaren.rocketl.keyboard.KeyboardSwitchDialog
@@ -113,6 +114,11 @@ class MainLauncher : RxActivity(), WalkthroughDialogFragment.OnWalkthroughListen
             "com.myhomescreen.weather.action.ENABLE_NEWS", "com.myhomescreen.weather.action.DISABLE_NEWS" ->
                 intent.getStringExtra("extra_event")?.let { com.veldaren.rocketl.util.Utils.trackEvent(it) }
             "com.myhomescreen.weather.action.VIEW_NOTIFICATIONS" -> showAccessNotifications()
+            // after a change of notification access: the feed, or its set-up row while access is off
+            "com.myhomescreen.weather.action.VIEW_NOTIFICATION_CENTER",
+            "com.myhomescreen.weather.action.VIEW_NOTIF_PERM" -> showAccessNotifications()
+            "com.myhomescreen.weather.action.OPEN_LOCKED_APP" ->
+                intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.let { startAfterPin(it) }
             "action_keyboard_enable_prompt" -> KeyboardEnableDialog.newInstance().show(supportFragmentManager, "KeyboardEnableDialog")
             "action_keyboard_default_prompt" -> KeyboardSwitchDialog().show(supportFragmentManager, "KeyboardSwitchDialog")
             "action_walkthrough_keyboard_enabled" -> KeyboardSwitchDialog().show(supportFragmentManager, "KeyboardSwitchDialog")

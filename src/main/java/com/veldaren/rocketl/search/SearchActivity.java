@@ -23,6 +23,9 @@ import com.veldaren.rocketl.ads.AdpAdManager;
 import com.veldaren.rocketl.ads.Placement;
 import com.veldaren.rocketl.ads.TrendingKeywordsManager;
 import com.veldaren.rocketl.ads.suggestedsearch.SuggestedSearchManager;
+import com.veldaren.rocketl.customcontent.shield.ShieldActionsKt;
+import com.veldaren.rocketl.customcontent.shield.data.models.App;
+import com.veldaren.rocketl.customcontent.shield.data.repository.AppsRepository;
 import com.veldaren.rocketl.customcontent.sms.chat.SMSChatActivity;
 import com.veldaren.rocketl.customcontent.sms.favoritecontact.FavoriteContact;
 import com.veldaren.rocketl.customcontent.sms.inbox.SMSInboxDataImpl;
@@ -36,6 +39,7 @@ import com.veldaren.rocketl.localsearch.model.SmsSearchItem;
 import com.veldaren.rocketl.localsearch.model.SuggestionItem;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -48,6 +52,8 @@ public class SearchActivity extends AppCompatActivity {
     private LocalSearchAdapter adapter;
     private AdpAdManager adManager;
     private String query = "";
+    /** The shield's hidden apps (left out of the results) and locked apps (opened behind the PIN). */
+    private final HashSet<String> hidden = new HashSet<>(), locked = new HashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,8 +61,20 @@ public class SearchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_local_search);
         adManager = new AdpAdManager(this, Placement.SEARCH);
         adapter = new LocalSearchAdapter(this, Placement.SEARCH.getLocation(), adManager);
-        adapter.setOnAppClickListener((position, app) -> startActivity(new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setComponent(app.componentName)));
+        adapter.setOnAppClickListener((position, app) -> {
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(app.componentName);
+            if (locked.contains(app.componentName.getPackageName())) ShieldActionsKt.startAfterPin(this, launch);
+            else startActivity(launch);
+        });
+        AppsRepository.Companion.getInstance(getApplication()).getAppsSortByHidden().observe(this, apps -> {
+            hidden.clear();
+            locked.clear();
+            for (App app : apps) {
+                if (app.isHidden()) hidden.add(app.getPackageName());
+                if (app.isLocked()) locked.add(app.getPackageName());
+            }
+            search(query);
+        });
         adapter.setOnMessageClickListener((position, message) ->
                 startActivity(new Intent(this, SMSChatActivity.class).putExtra("thread", message.getThread())));
         adapter.setOnContactClickListener((position, contact) ->
@@ -87,7 +105,8 @@ public class SearchActivity extends AppCompatActivity {
             String lower = text.toLowerCase(Locale.ROOT);
             List<SearchFeedItem> apps = new ArrayList<>();
             for (AppInfo app : new ArrayList<>(((LauncherApp) getApplication()).appInfoList)) {
-                if (app.title.toString().toLowerCase(Locale.ROOT).contains(lower)) apps.add(app);
+                if (app.title.toString().toLowerCase(Locale.ROOT).contains(lower)
+                        && !hidden.contains(app.componentName.getPackageName())) apps.add(app);
             }
             addSection(items, "Apps", apps);
             addSection(items, "Messages", findMessages(text));

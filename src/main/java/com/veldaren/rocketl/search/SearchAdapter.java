@@ -1,5 +1,6 @@
 package com.veldaren.rocketl.search;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -15,6 +16,9 @@ import com.veldaren.rocketl.AppInfo;
 import com.veldaren.rocketl.LauncherApp;
 import com.veldaren.rocketl.ads.BuzzWordAd;
 import com.veldaren.rocketl.ads.suggestedsearch.SuggestedSearchManager;
+import com.veldaren.rocketl.customcontent.shield.ShieldActionsKt;
+import com.veldaren.rocketl.customcontent.shield.data.models.App;
+import com.veldaren.rocketl.customcontent.shield.data.repository.AppsRepository;
 import com.veldaren.rocketl.views.adfeed.models.AppItem;
 
 import java.util.ArrayList;
@@ -30,9 +34,13 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
     private List<Object> items = new ArrayList<>();
     private String openSource = "";
     private boolean shouldCallBuzzImpressions = true;
+    /** The shield's apps: hidden ones are left out, locked ones open behind the PIN. */
+    private volatile List<App> shield = new ArrayList<>();
 
     public SearchAdapter(Context context) {
         this.context = context;
+        AppsRepository.Companion.getInstance((Application) context.getApplicationContext()).getAppsSortByHidden()
+                .observeForever(apps -> shield = apps);
     }
 
     public void setOpenSource(String openSource) {
@@ -84,8 +92,12 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
                     LauncherApp app = (LauncherApp) LauncherApp.application;
                     for (AppInfo info : new ArrayList<>(app.appInfoList)) {
                         if (!info.title.toString().toLowerCase(Locale.ROOT).contains(lower)) continue;
+                        App stored = null;
+                        for (App a : shield) if (a.getPackageName().equals(info.componentName.getPackageName())) stored = a;
+                        if (stored != null && stored.isHidden()) continue;
                         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                                 .setComponent(info.componentName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        if (stored != null && stored.isLocked()) launch = ShieldActionsKt.lockedAppIntent(context, launch);
                         found.add(new AppItem(info.title.toString(), false, launch));
                     }
                 }

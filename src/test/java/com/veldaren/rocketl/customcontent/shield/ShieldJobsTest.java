@@ -15,17 +15,23 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.myhomescreen.weather.R;
 import com.veldaren.rocketl.AppInfo;
 import com.veldaren.rocketl.LauncherApp;
 import com.veldaren.rocketl.MainLauncher;
+import com.veldaren.rocketl.customcontent.access.AccessNotificationListenerService;
 import com.veldaren.rocketl.customcontent.shield.data.database.ShieldDatabase;
 import com.veldaren.rocketl.customcontent.shield.data.managers.ShieldPreferenceManager;
 import com.veldaren.rocketl.customcontent.shield.data.models.App;
@@ -36,14 +42,27 @@ import com.veldaren.rocketl.customcontent.shield.ui.activities.SecuritySettingsA
 import com.veldaren.rocketl.customcontent.shield.ui.fragments.LockscreenThemeFragment;
 import com.veldaren.rocketl.customcontent.shield.ui.fragments.ShieldSpotlightGuide;
 import com.veldaren.rocketl.customcontent.shield.ui.utilities.ShieldNotificationUtils;
+import com.veldaren.rocketl.localsearch.LocalSearchAdapter;
+import com.veldaren.rocketl.lockscreen.newlockscreen.ui.fragments.ShieldLockscreenFragment;
+import com.veldaren.rocketl.search.SearchActivity;
+import com.veldaren.rocketl.views.QuickShortcutOverlayView;
+import com.veldaren.rocketl.views.adfeed.models.AppItem;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNotificationListenerService;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShieldJobsTest {
@@ -94,6 +113,20 @@ public class ShieldJobsTest {
       root.findViewById(root.getResources().getIdentifier("key_" + c, "id", root.getContext().getPackageName())).performClick();
     }
     idle();
+  }
+
+  /** PIN 1234; Chat (com.whatsapp) locked, Notes hidden, Applock neither. */
+  private void lockChatAndHideNotes() throws Exception {
+    ShieldPreferenceManager.Companion.getInstance(app).setShieldPasscode(ShieldLockscreenFragment.Companion.encode("1234"));
+    Executors.newSingleThreadExecutor().submit(() -> AppsRepository.Companion.getInstance(app).getAppsDao().insertApps(Arrays.asList(
+        new App("com.whatsapp", "Chat", "", true, false, 0, 0, false, false),
+        new App("org.notes", "Notes", "", false, true, 0, 0, false, false),
+        new App("com.applock.launcher", "Applock", "", false, false, 0, 0, false, false)))).get();
+  }
+
+  private static View pinPad(FragmentActivity host) {
+    idle();
+    return ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("shield_lockscreen")).requireView();
   }
 
   @Test
@@ -256,5 +289,144 @@ public class ShieldJobsTest {
     idle();
     assertEquals("hide_app", got[0]);
     assertFalse(guide.isAdded());
+  }
+
+  @Test
+  public void searchScreenLeavesHiddenAppsOutAndOpensALockedOneOnlyWithThePin() throws Exception {
+    lockChatAndHideNotes();
+    SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    RecyclerView results = search.findViewById(R.id.recyclerView_local_search);
+    LocalSearchAdapter adapter = (LocalSearchAdapter) results.getAdapter();
+    ((EditText) search.findViewById(R.id.editText_local_search)).setText("t"); // Chat, Notes and this app match
+    waitFor(() -> titles(adapter.getItems()).equals(Set.of("Chat", "Weather")));
+    results.measure(0, 0);
+    results.layout(0, 0, 480, 4000);
+    int chat = 0;
+    while (!(adapter.getItems().get(chat) instanceof AppInfo) || !"Chat".contentEquals(((AppInfo) adapter.getItems().get(chat)).title)) chat++;
+    results.findViewHolderForAdapterPosition(chat).itemView.performClick();
+    View pad = pinPad(search);
+    type(pad, "4321");
+    assertEquals(app.getString(R.string.lockscreen_wrong_code), ((TextView) pad.findViewById(R.id.lockscreen_title)).getText().toString());
+    assertNull(shadowOf(search).getNextStartedActivity());
+    type(pad, "1234");
+    assertEquals("com.whatsapp", shadowOf(search).getNextStartedActivity().getComponent().getPackageName());
+  }
+
+  @Test
+  public void panelSuggestionsAndTheShortcutOverlayHideAppsAndOpenALockedOneThroughThePin() throws Exception {
+    lockChatAndHideNotes();
+    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class).setup().get();
+    AutoCompleteTextView field = launcher.findViewById(R.id.editText_notif_panel);
+    ListAdapter suggestions = field.getAdapter();
+    waitFor(() -> { // the suggestions follow the shield's table once it is read
+      field.setText("t");
+      return titles(IntStream.range(0, suggestions.getCount()).mapToObj(suggestions::getItem)
+          .collect(Collectors.toList())).equals(Set.of("Chat", "Weather"));
+    });
+    int chat = 0;
+    while (!((AppItem) suggestions.getItem(chat)).getAppName().equals("Chat")) chat++;
+    field.getOnItemClickListener().onItemClick(null, null, chat, 0);
+    List<Intent> sent = toLauncher(); // other starts of the launcher's own are left aside
+    assertEquals(1, sent.size());
+    Intent toLauncher = sent.get(0);
+    MainLauncher unlocking = Robolectric.buildActivity(MainLauncher.class, toLauncher).setup().get();
+    type(pinPad(unlocking), "1234");
+    assertEquals("com.whatsapp", shadowOf(unlocking).getNextStartedActivity().getComponent().getPackageName());
+
+    toLauncher();
+    QuickShortcutOverlayView overlay = new QuickShortcutOverlayView(app, new ArrayList<>(app.appInfoList));
+    waitFor(() -> overlay.getChildCount() == app.appInfoList.size() - 1); // Notes left out
+    View chatIcon = null, applockIcon = null;
+    for (int i = 0; i < overlay.getChildCount(); i++) {
+      View icon = overlay.getChildAt(i);
+      if ("Chat".contentEquals(icon.getContentDescription())) chatIcon = icon;
+      if ("Applock".contentEquals(icon.getContentDescription())) applockIcon = icon;
+    }
+    applockIcon.performClick();
+    waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+    assertEquals("com.applock.launcher", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    chatIcon.performClick();
+    waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+    Intent viaLauncher = shadowOf(app).getNextStartedActivity();
+    assertEquals(toLauncher.getAction(), viaLauncher.getAction());
+    assertEquals("com.whatsapp", ((Intent) viaLauncher.getParcelableExtra(Intent.EXTRA_INTENT)).getComponent().getPackageName());
+  }
+
+  /** Takes all started activities off the queue and gives those that go to MainLauncher. */
+  private List<Intent> toLauncher() {
+    List<Intent> found = new ArrayList<>();
+    for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+      if (i.getComponent() != null && i.getComponent().getClassName().equals(MainLauncher.class.getName())) found.add(i);
+    }
+    return found;
+  }
+
+  /** The titles of the apps among search items (AppInfo rows, AppItem suggestions). */
+  private static Set<String> titles(List<?> items) {
+    Set<String> found = new HashSet<>();
+    for (Object i : items) {
+      if (i instanceof AppInfo) found.add(((AppInfo) i).title.toString());
+      if (i instanceof AppItem) found.add(((AppItem) i).getAppName());
+    }
+    return found;
+  }
+
+  @Test
+  public void backOnThePinDialogKeepsTheLockedListHidden() throws Exception {
+    lockChatAndHideNotes();
+    MainLauncher launcher = launch("VIEW_SHIELD");
+    RecyclerView list = launcher.findViewById(R.id.shield_apps_rv);
+    DialogFragment dialog = (DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("shield_lockscreen");
+    type(pinPad(launcher), "9999");
+    dialog.requireDialog().onBackPressed();
+    idle();
+    assertFalse(dialog.isAdded());
+    assertEquals(View.INVISIBLE, list.getVisibility());
+
+    launcher = launch("VIEW_SHIELD");
+    list = launcher.findViewById(R.id.shield_apps_rv);
+    type(pinPad(launcher), "1234");
+    assertEquals(View.VISIBLE, list.getVisibility());
+  }
+
+  @Test
+  public void aLockedAppsNotificationsAreReplacedByTheMaskedOneWhichOpensTheShield() throws Exception {
+    lockChatAndHideNotes();
+    AccessNotificationListenerService listener = Robolectric.buildService(AccessNotificationListenerService.class).create().get();
+    ShadowNotificationListenerService posted = Shadow.extract(listener);
+    Notification secret = new Notification.Builder(app, "chat").setContentTitle("secret").build();
+    posted.addActiveNotification("com.whatsapp", 1, secret);
+    posted.addActiveNotification("com.whatsapp", 2, secret);
+    posted.addActiveNotification("org.notes", 3, secret);
+    posted.addActiveNotification(app.getPackageName(), 4, secret); // this app's own are never masked
+    for (StatusBarNotification sbn : listener.getActiveNotifications()) listener.onNotificationPosted(sbn);
+    waitFor(() -> listener.getActiveNotifications().length == 2);
+    for (StatusBarNotification left : listener.getActiveNotifications()) assertNotEquals("com.whatsapp", left.getPackageName());
+
+    NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification masked = shadowOf(nm).getNotification(231);
+    View shown = masked.contentView.apply(app, new FrameLayout(app));
+    assertEquals("2", ((TextView) shown.findViewById(R.id.mask_notif_count)).getText().toString());
+    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class, shadowOf(masked.contentIntent).getSavedIntent()).setup().get();
+    assertNotNull(pinPad(launcher));
+    assertEquals("shield", launcher.getContentView().getType());
+  }
+
+  @Test
+  public void notificationAccessChangesFromSettingsAndTheWalkthroughOpenTheNotificationFeed() {
+    Robolectric.buildActivity(SecuritySettingsActivity.class).setup().get().findViewById(R.id.notification_permission_item).performClick();
+    MainLauncher walkthrough = launch("PERMISSION_NOTIFICATION");
+    idle();
+    walkthrough.getSupportFragmentManager().findFragmentByTag("shield_notification_permission").requireView()
+        .findViewById(R.id.walkthrough_permission_cv).performClick();
+    Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName() + "/x.Listener");
+    idle();
+    List<Intent> back = toLauncher();
+    assertEquals(2, back.size());
+    for (Intent i : back) {
+      MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class, i).setup().get();
+      idle();
+      assertNotNull(i.getAction(), launcher.getSupportFragmentManager().findFragmentByTag("access_notification_feed"));
+    }
   }
 }

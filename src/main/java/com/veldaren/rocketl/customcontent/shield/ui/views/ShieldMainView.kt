@@ -54,7 +54,10 @@ class ShieldMainView(context: Context, private val hideApps: Boolean) : RightSwi
     override fun onContentShown(alreadyShown: Boolean): Boolean {
         loadApps()
         if (!hideApps) {
-            WalkthroughLockscreenDialog.create().show((context as MainLauncher).supportFragmentManager, "shield_lockscreen")
+            // The locked list shows only once the PIN dialog is done; Back closes the dialog alone.
+            val list = binding.root.findViewById<RecyclerView>(R.id.shield_apps_rv).apply { visibility = INVISIBLE }
+            WalkthroughLockscreenDialog.create().apply { setOnDismiss { list.visibility = VISIBLE } }
+                .show((context as MainLauncher).supportFragmentManager, "shield_lockscreen")
         }
         return true
     }
