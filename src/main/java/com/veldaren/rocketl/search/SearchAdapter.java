@@ -1,6 +1,5 @@
 package com.veldaren.rocketl.search;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -34,13 +33,9 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
     private List<Object> items = new ArrayList<>();
     private String openSource = "";
     private boolean shouldCallBuzzImpressions = true;
-    /** The shield's apps: hidden ones are left out, locked ones open behind the PIN. */
-    private volatile List<App> shield = new ArrayList<>();
 
     public SearchAdapter(Context context) {
         this.context = context;
-        AppsRepository.Companion.getInstance((Application) context.getApplicationContext()).getAppsSortByHidden()
-                .observeForever(apps -> shield = apps);
     }
 
     public void setOpenSource(String openSource) {
@@ -90,6 +85,8 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
                     found.addAll(SuggestedSearchManager.Companion.getInstance(context).getSuggestions(query));
                     String lower = query.toLowerCase(Locale.ROOT);
                     LauncherApp app = (LauncherApp) LauncherApp.application;
+                    // the shield's hidden apps are left out; its locked apps open behind the PIN
+                    List<App> shield = AppsRepository.Companion.getInstance(app).getAllAppsWaiting();
                     for (AppInfo info : new ArrayList<>(app.appInfoList)) {
                         if (!info.title.toString().toLowerCase(Locale.ROOT).contains(lower)) continue;
                         App stored = null;

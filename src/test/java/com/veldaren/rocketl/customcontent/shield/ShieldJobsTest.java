@@ -317,14 +317,12 @@ public class ShieldJobsTest {
     lockChatAndHideNotes();
     MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class).setup().get();
     AutoCompleteTextView field = launcher.findViewById(R.id.editText_notif_panel);
+    field.setText("t");
     ListAdapter suggestions = field.getAdapter();
-    waitFor(() -> { // the suggestions follow the shield's table once it is read
-      field.setText("t");
-      return titles(IntStream.range(0, suggestions.getCount()).mapToObj(suggestions::getItem)
-          .collect(Collectors.toList())).equals(Set.of("Chat", "Weather"));
-    });
+    assertEquals(Set.of("Chat", "Weather"), titles(IntStream.range(0, suggestions.getCount()).mapToObj(suggestions::getItem)
+        .collect(Collectors.toList())));
     int chat = 0;
-    while (!((AppItem) suggestions.getItem(chat)).getAppName().equals("Chat")) chat++;
+    while (!(suggestions.getItem(chat) instanceof AppItem) || !((AppItem) suggestions.getItem(chat)).getAppName().equals("Chat")) chat++;
     field.getOnItemClickListener().onItemClick(null, null, chat, 0);
     List<Intent> sent = toLauncher(); // other starts of the launcher's own are left aside
     assertEquals(1, sent.size());

@@ -7,6 +7,7 @@ import com.veldaren.rocketl.customcontent.shield.data.models.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -19,6 +20,9 @@ class AppsRepository private constructor(application: Application) {
 
     fun searchAppsSortByLocked(query: String) = appsDao.getAppsByNameSortByLocked(query)
     fun searchAppsSortByHidden(query: String) = appsDao.getAppsByNameSortHidden(query)
+
+    /** The stored apps, for a caller that waits for them (a search filter); read off its thread. */
+    fun getAllAppsWaiting() = runBlocking(Dispatchers.IO) { appsDao.getAllAppsFromAppTable() }
 
     suspend fun setLastTimeUnlockedApp(time: Long, pkgName: String) {
         return withContext(Dispatchers.IO) {
