@@ -15,6 +15,9 @@ import com.veldaren.rocketl.AppInfo;
 import com.veldaren.rocketl.LauncherApp;
 import com.veldaren.rocketl.ads.BuzzWordAd;
 import com.veldaren.rocketl.ads.suggestedsearch.SuggestedSearchManager;
+import com.veldaren.rocketl.customcontent.shield.ShieldActionsKt;
+import com.veldaren.rocketl.customcontent.shield.data.models.App;
+import com.veldaren.rocketl.customcontent.shield.data.repository.AppsRepository;
 import com.veldaren.rocketl.views.adfeed.models.AppItem;
 
 import java.util.ArrayList;
@@ -82,10 +85,16 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
                     found.addAll(SuggestedSearchManager.Companion.getInstance(context).getSuggestions(query));
                     String lower = query.toLowerCase(Locale.ROOT);
                     LauncherApp app = (LauncherApp) LauncherApp.application;
+                    // the shield's hidden apps are left out; its locked apps open behind the PIN
+                    List<App> shield = AppsRepository.Companion.getInstance(app).getAllAppsWaiting();
                     for (AppInfo info : new ArrayList<>(app.appInfoList)) {
                         if (!info.title.toString().toLowerCase(Locale.ROOT).contains(lower)) continue;
+                        App stored = null;
+                        for (App a : shield) if (a.getPackageName().equals(info.componentName.getPackageName())) stored = a;
+                        if (stored != null && stored.isHidden()) continue;
                         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                                 .setComponent(info.componentName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        if (stored != null && stored.isLocked()) launch = ShieldActionsKt.lockedAppIntent(context, launch);
                         found.add(new AppItem(info.title.toString(), false, launch));
                     }
                 }
