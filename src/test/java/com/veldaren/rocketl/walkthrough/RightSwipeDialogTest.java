@@ -16,11 +16,13 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.bumptech.glide.Glide;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.myhomescreen.tracking.RMTracking;
 import com.myhomescreen.weather.R;
 import com.veldaren.rocketl.LauncherApp;
 import com.veldaren.rocketl.MainLauncher;
+import com.veldaren.rocketl.customcontent.coupons.ui.views.CouponsMainView;
 import com.veldaren.rocketl.customcontent.sports.ui.SportsMainView;
 import com.veldaren.rocketl.customcontent.weather.WeatherView;
 import java.util.ArrayList;
@@ -74,9 +76,25 @@ public class RightSwipeDialogTest {
         new Intent("com.myhomescreen.weather.action.VIEW_FANCAM").setClass(app, MainLauncher.class)).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     SportsMainView sports = (SportsMainView) launcher.getContentView(); // on its camera page
+    swipeAs(launcher, "com.myhomescreen.sports"); // the sports launcher
+    assertSame(sports, launcher.getContentView());
+    assertEquals(0, ((ViewPager) sports.findViewById(R.id.viewpager)).getCurrentItem());
+    assertEquals(R.id.sports_home, ((BottomNavigationView) sports.findViewById(R.id.bottom_nav)).getSelectedItemId());
+  }
+
+  @Test
+  public void couponLauncherSwipeShowsTheCoupons() {
+    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class).setup().get();
+    swipeAs(launcher, "com.myhomescreen.coupon");
+    assertTrue(launcher.getContentView() instanceof CouponsMainView);
+  }
+
+  /** The prompt after the walkthrough, followed in the launcher of the given package. */
+  private void swipeAs(MainLauncher launcher, String packageName) {
     FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("should_show_swipe_right_prompt", true));
+    Glide.get(app); // set up under the app's own package, which it reads
     Object loadedApk = ReflectionHelpers.getField(app.getBaseContext(), "mPackageInfo");
-    ReflectionHelpers.setField(loadedApk, "mPackageName", "com.myhomescreen.sports"); // the sports launcher
+    ReflectionHelpers.setField(loadedApk, "mPackageName", packageName);
     try {
       launcher.onWalkthroughDismiss();
       shadowOf(Looper.getMainLooper()).idle();
@@ -85,9 +103,6 @@ public class RightSwipeDialogTest {
     } finally {
       ReflectionHelpers.setField(loadedApk, "mPackageName", "com.myhomescreen.weather");
     }
-    assertSame(sports, launcher.getContentView());
-    assertEquals(0, ((ViewPager) sports.findViewById(R.id.viewpager)).getCurrentItem());
-    assertEquals(R.id.sports_home, ((BottomNavigationView) sports.findViewById(R.id.bottom_nav)).getSelectedItemId());
   }
 
   private static void swipe(View view, float dx, float dy) {
