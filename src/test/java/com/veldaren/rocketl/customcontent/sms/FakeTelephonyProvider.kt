@@ -22,7 +22,7 @@ class FakeTelephonyProvider : ContentProvider() {
             db.execSQL("CREATE TABLE images(_id INTEGER PRIMARY KEY, _data TEXT)")
             db.execSQL("CREATE TABLE addr(msg_id INTEGER, address TEXT, type INTEGER)")
             db.execSQL("CREATE TABLE contacts(_id INTEGER PRIMARY KEY, display_name TEXT, number TEXT, photo_uri TEXT)")
-            listOf("sms", "mms", "media", "com.android.contacts").forEach { Robolectric.setupContentProvider(FakeTelephonyProvider::class.java, it) }
+            listOf("sms", "mms", "mms-sms", "media", "com.android.contacts").forEach { Robolectric.setupContentProvider(FakeTelephonyProvider::class.java, it) }
         }
 
         fun sms(id: Long, thread: Long, address: String, body: String, date: Long, type: Int) =
@@ -39,6 +39,7 @@ class FakeTelephonyProvider : ContentProvider() {
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor = when {
         uri.authority == "com.android.contacts" -> if (uri.pathSegments[0] != "phone_lookup") MatrixCursor(projection)
             else db.query("contacts", projection, "number = ?", arrayOf(uri.lastPathSegment), null, null, null)
+        uri.authority == "mms-sms" -> db.rawQuery("SELECT thread_id FROM sms WHERE address = ? LIMIT 1", arrayOf(uri.getQueryParameter("recipient")))
         uri.lastPathSegment == "addr" -> db.query("addr", projection, "$selection AND msg_id = ?", arrayOf(uri.pathSegments[0]), null, null, null)
         else -> db.query(table(uri), projection, selection, args, null, null, sortOrder)
     }
@@ -48,7 +49,18 @@ class FakeTelephonyProvider : ContentProvider() {
 
     override fun onCreate() = true
     override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+
+    /** Keeps the columns the table has; a part or address of MMS n (content://mms/n/part) is tied to n. */
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        val owner = uri.pathSegments.takeIf { it.size == 2 }?.get(0)
+        val table = if (owner != null) uri.lastPathSegment!! else table(uri)
+        val columns = db.rawQuery("SELECT * FROM $table LIMIT 0", null).use { it.columnNames.toSet() }
+        val row = ContentValues().apply { values?.keySet()?.filter { it in columns }?.forEach { put(it, values.getAsString(it)) } }
+        owner?.let { row.put(if (table == "addr") "msg_id" else "mid", it) }
+        if (table == "mms") row.put("msg_box", listOf("", "inbox", "sent", "drafts", "outbox").indexOf(uri.lastPathSegment)) // its box
+        return Uri.parse("content://${uri.authority}/${if (table == "part") "part/" else ""}${db.insert(table, null, row)}")
+    }
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) =
-        db.update(table(uri), values, "_id = ?", arrayOf(uri.lastPathSegment))
+        uri.takeIf { it.lastPathSegment == "part" }?.let { db.update("part", values, "mid = ?", arrayOf(it.pathSegments[0])) } // parts moved to an MMS
+            ?: db.update(table(uri), values, "_id = ?", arrayOf(uri.lastPathSegment))
 }

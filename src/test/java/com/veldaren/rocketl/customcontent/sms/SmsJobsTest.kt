@@ -149,6 +149,32 @@ class SmsJobsTest {
         assertEquals("5559876", row(list, "New picture").findViewById<TextView>(R.id.sms_thread_msg_name_tv).text.toString())
     }
 
+    @Test
+    fun groupReplyGoesAsOneMmsAndShowsOnceWhenReportedSent() {
+        FakeTelephonyProvider.sms(3, 7, "5559876", "Count me in", now - 60_000L, 1)
+        FakeTelephonyProvider.sms(4, 7, "5550001", "Me too", now - 30_000L, 1)
+        grant(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE)
+        org.robolectric.shadows.ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.packageName)
+        val isms = com.android.internal.telephony.ISms::class.java // the phone's SMS service: its one SIM
+        val service = java.lang.reflect.Proxy.newProxyInstance(isms.classLoader, arrayOf(isms)) { _, method, _ ->
+            when (method.name) {
+                "getPreferredSmsSubscription" -> 1
+                "asBinder" -> android.os.Binder()
+                else -> if (method.returnType == Boolean::class.java) false else null
+            }
+        }
+        org.robolectric.shadows.ShadowServiceManager.addBinderService("isms", isms, service as android.os.IInterface)
+        val chat = openChat().get()
+        val list = chat.findViewById<RecyclerView>(R.id.sms_chat_rv)
+        chat.findViewById<EditText>(R.id.smsReplyEditText).setText("Table for three at eight")
+        chat.findViewById<ImageButton>(R.id.smsReplySendButton).performClick()
+        val sent = shadowOf(android.telephony.SmsManager.getDefault()).lastSentMultimediaMessageParams!!
+        fun replies() = texts(list).count { it == "Table for three at eight" }
+        fun progress() = row(list, "Table for three at eight").findViewById<View>(R.id.sms_thread_progress).visibility
+        sent.sentIntent!!.send()
+        settle(list) { replies() == 1 && progress() == View.GONE }
+    }
+
     private fun waitForStartedActivity(): Intent? {
         repeat(100) {
             shadowOf(app).nextStartedActivity?.let { return it }

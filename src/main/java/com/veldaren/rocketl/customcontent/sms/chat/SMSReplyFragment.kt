@@ -341,7 +341,7 @@ class SMSReplyFragment : Fragment(), TextWatcher, View.OnClickListener,
 
         // divideMessage splits the body into SMS-sized parts, for example 200 GSM characters into
         // 153 + 47. The transaction still sends the whole message once; the parts only become
-        // local SmsMessage entries.
+        // local SmsMessage entries (a text sent as MMS gets one local MmsMessage).
         val divideMessage = SmsManager.getDefault().divideMessage(message)
         val messageList = ArrayList<Message>()
 
@@ -374,13 +374,17 @@ class SMSReplyFragment : Fragment(), TextWatcher, View.OnClickListener,
         val android_msg = com.klinker.android.send_message.Message(message, recipientArray)
 
 
+        // A group or long text goes as one MMS, whose sent report is asked for as sendMms asks.
+        val isMms = transaction.checkMMS(android_msg)
+        transaction.setExplicitBroadcastForSentMms(Intent("com.myhomescreen.weather.action.MMS_SENT"))
         // Thread id 0 is used when no listener is attached.
         transaction.sendNewMessage(android_msg, mListener?.getThreadId() ?: 0)
-        for(i in divideMessage.indices) {
-            val msg = SmsMessage()
+        val pieces = if (isMms) arrayListOf(message) else divideMessage
+        for(i in pieces.indices) {
+            val msg = if (isMms) MmsMessage() else SmsMessage()
             msg.address = myNumber ?: ""
             msg.sentState = false
-            msg.body = divideMessage[i]
+            msg.body = pieces[i]
             // Local copies are filed as "sent" with sentState false and passed to onSending, so
             // the caller can show them before the send completes.
             msg.folderName = "sent"
