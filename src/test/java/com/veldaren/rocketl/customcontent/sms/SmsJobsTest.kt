@@ -43,13 +43,15 @@ class SmsJobsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val now = System.currentTimeMillis()
 
+    private val inline = object : TaskExecutor() {
+        override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+        override fun postToMainThread(runnable: Runnable) = runnable.run()
+        override fun isMainThread() = true
+    }
+
     @Before
     fun setUp() {
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
+        ArchTaskExecutor.getInstance().setDelegate(inline)
         FakeTelephonyProvider.install()
         FakeTelephonyProvider.sms(1, 7, "5551234", "Are you coming?", now - 3 * 86_400_000L, 1)
         FakeTelephonyProvider.sms(2, 7, "5551234", "On my way", now - 3_600_000L, 2)
@@ -164,8 +166,14 @@ class SmsJobsTest {
             }
         }
         org.robolectric.shadows.ShadowServiceManager.addBinderService("isms", isms, service as android.os.IInterface)
-        val chat = openChat().get()
-        val list = chat.findViewById<RecyclerView>(R.id.sms_chat_rv)
+        ArchTaskExecutor.getInstance().setDelegate(null) // the search screen reads the shield's Room tables off the main thread
+        val search = Robolectric.buildActivity(com.veldaren.rocketl.search.SearchActivity::class.java).setup().get()
+        search.findViewById<EditText>(R.id.editText_local_search).setText("me too")
+        val results = search.findViewById<RecyclerView>(R.id.recyclerView_local_search).also { layout(it) }
+        row(results, "Me too").performClick() // the group conversation, opened from its message
+        ArchTaskExecutor.getInstance().setDelegate(inline)
+        val chat = Robolectric.buildActivity(SMSChatActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        val list = chat.findViewById<RecyclerView>(R.id.sms_chat_rv).also { layout(it) }
         chat.findViewById<EditText>(R.id.smsReplyEditText).setText("Table for three at eight")
         chat.findViewById<ImageButton>(R.id.smsReplySendButton).performClick()
         val sent = shadowOf(android.telephony.SmsManager.getDefault()).lastSentMultimediaMessageParams!!
