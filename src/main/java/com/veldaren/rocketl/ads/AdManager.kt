@@ -29,8 +29,10 @@ abstract class AdManager {
         // Ads without an id are all counted together under "-1".
         var id = adUnit.adId ?: "-1"
 
-        val impressionNumber = impressions[id] ?: 0
-        impressions[id] = impressionNumber + 1
+        synchronized(impressions) {
+            val impressionNumber = impressions[id] ?: 0
+            impressions[id] = impressionNumber + 1
+        }
 
         // The whole map is rewritten on an IO thread after every impression, and the Boolean
         // result is not used.
@@ -47,6 +49,7 @@ abstract class AdManager {
      * rejects is logged and left out.
      */
     private fun storeImpressions(): Boolean {
+        synchronized(impressions) {
         val jsonObject = JSONObject()
         for (i in 0 until impressions.size){
             val s = impressions.keys.toList()[i]
@@ -69,5 +72,6 @@ abstract class AdManager {
         }
 
         return false
+        }
     }
 }
