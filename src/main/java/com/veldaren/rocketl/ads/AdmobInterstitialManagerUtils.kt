@@ -216,7 +216,7 @@ class AdmobInterstitialManagerUtils(
             Placement.ARTICLE_NOTIFICATION_PANEL_SWIPE_DOWN -> contextReference.get()?.resources?.getString(R.string.admob_article_notification_panel_swipe_down_interstitial_unit_id)
             // ARTICLE_AD_FEED_SEARCH_BAR is resolved to the notification panel search bar unit id.
             // The weather flavour has no separate resource for it.
-            Placement.ARTICLE_AD_FEED_SEARCH_BAR -> contextReference.get()?.resources?.getString(R.string.admob_article_notification_panel_search_bar_interstitial_unit_id)
+            Placement.ARTICLE_NOTIFICATION_PANEL_SEARCH_BAR, Placement.ARTICLE_AD_FEED_SEARCH_BAR -> contextReference.get()?.resources?.getString(R.string.admob_article_notification_panel_search_bar_interstitial_unit_id)
             else -> ""
         }
 }
