@@ -255,6 +255,7 @@ public class AccessJobsTest {
     Settings.Secure.putString(app.getContentResolver(), "enabled_input_methods", "com.myhomescreen.inputmethod.latin/.LatinIME");
     Uri enabled = Uri.parse("content://settings/secure/enabled_input_methods");
     for (android.database.ContentObserver o : shadowOf(app.getContentResolver()).getContentObservers(Settings.Secure.CONTENT_URI)) o.dispatchChange(false, enabled);
+    shadowOf(Looper.getMainLooper()).idle(); // the feed hears the change on the main thread
     Intent next = shadowOf(app).getNextStartedActivity();
     MainLauncher switched = Robolectric.buildActivity(MainLauncher.class, next).setup().get();
     assertTrue(switched.getSupportFragmentManager().findFragmentByTag("KeyboardSwitchDialog") != null);

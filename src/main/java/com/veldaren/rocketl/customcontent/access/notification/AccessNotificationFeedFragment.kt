@@ -5,6 +5,8 @@ import android.content.Intent
 import android.database.ContentObserver
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
@@ -240,7 +242,7 @@ class AccessNotificationFeedFragment : Fragment(), View.OnClickListener {
 
     private fun registerObserver() {
         if (secureSettingsChanged == null) {
-            secureSettingsChanged = object : ContentObserver(null) {
+            secureSettingsChanged = object : ContentObserver(Handler(Looper.getMainLooper())) {
                 override fun onChange(selfChange: Boolean, uri: Uri?) {
                     super.onChange(selfChange, uri)
                     uri?.let {
