@@ -109,7 +109,7 @@ class NativeAdRepository(
                 admobNativeAdsList.add(nativeAd)
 
                 // The loader stays loading until the whole batch is done, so the list is published
-                // once, when the last ad of the batch arrives, not once per ad.
+                // once, when the batch finishes, not once per ad.
                 if (!adLoader.isLoading) {
                     _admobNativeAds.value = admobNativeAdsList
                 }
@@ -170,6 +170,9 @@ class NativeAdRepository(
                         "admob_native_ad_failed_to_load", googleEventSource,
                         admobPlacement.location, googleEventSource, map
                     )
+                    if (!adLoader.isLoading && admobNativeAdsList.isNotEmpty()) {
+                        _admobNativeAds.value = admobNativeAdsList
+                    }
                 }
 
                 override fun onAdClicked() {
