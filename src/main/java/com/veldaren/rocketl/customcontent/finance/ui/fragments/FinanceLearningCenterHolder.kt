@@ -35,7 +35,9 @@ class FinanceLearningCenterHolder : Fragment() {
             val fragment = FinanceLearningCenterFragment()
             // The nested fragment goes through the child manager so it lives and dies with this
             // holder. The layout must provide fragment_container.
-            childFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit()
+            if (childFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+                childFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit()
+            }
         }
         return binding.root
     }
