@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.RequiresApi
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -57,7 +56,7 @@ class FinanceMainFragment : Fragment(){
         // With 4 pages, a limit of 3 keeps every page's view alive once created, so switching tabs
         // does not rebuild pages.
         binding.financeMainPager.offscreenPageLimit = 3
-        val fragmentManager = (context as AppCompatActivity).supportFragmentManager
+        val fragmentManager = childFragmentManager
         val adapter = FinanceMainStatePagerAdapter(fragmentManager)
         // The adapter is only installed once, so an existing adapter and its cached pages are not
         // replaced.
