@@ -80,11 +80,13 @@ public class ContactsAdapter extends ArrayAdapter<Recipient> implements Filterab
                         .apply(RequestOptions.circleCropTransform())
                         .into(holder.imageView);
             } else {
+                Glide.with(holder.imageView).clear(holder.imageView);
                 holder.imageView.setImageResource(R.drawable.ic_placeholder_email_contact);
             }
         } else {
             holder.nameTv.setText(recipient.getValue());
             holder.emailTv.setText(recipient.getValue());
+            Glide.with(holder.imageView).clear(holder.imageView);
             holder.imageView.setImageResource(R.drawable.ic_placeholder_email_contact);
         }
     }
