@@ -120,6 +120,7 @@ class InboxRepository(private val app: Application) : EmailRepository {
                 // One get request is queued per listed id, and all of them go out in a single
                 // batch. The callbacks run inside batch.execute(), so both lists are complete once
                 // it returns.
+                var batchError: Exception? = null
                 val batch = mService.batch()
                 var messageCallback: BatchCallback<Message, Exception> = object : BatchCallback<Message, Exception> {
                     override fun onSuccess(message: Message?, responseHeaders: HttpHeaders?) {
@@ -154,7 +155,7 @@ class InboxRepository(private val app: Application) : EmailRepository {
 
                     override fun onFailure(e: Exception?, responseHeaders: HttpHeaders?) {
                         Timber.d("message callback failed: ${e?.message}")
-                        InboxApiResult.ServerError(e!!)
+                        batchError = e ?: IOException("Message fetch failed")
                     }
                 }
 
@@ -176,6 +177,7 @@ class InboxRepository(private val app: Application) : EmailRepository {
                 } else {
                     Utils.trackEvent("inbox_page_load_time", null, mapOf(Pair("Time", elapsedTime.toString())), false)
                 }
+                batchError?.let { return InboxApiResult.ServerError(it) }
             }
 
             // emailInfos and emailsList are filled together in the same callback, so index i names
@@ -255,6 +257,7 @@ class InboxRepository(private val app: Application) : EmailRepository {
         } catch (e: Exception) {
             Utils.trackEvent("email_error", "dowload attachment", mapOf(Pair("exception_message", e.message), Pair("exception", e.localizedMessage)))
             Timber.d("Emailbody: error occurred - " + e.message)
+            throw e
         }
         val intent = Intent()
         // NEW_TASK allows starting the intent from a non-Activity context such as app. The read
@@ -288,6 +291,7 @@ class InboxRepository(private val app: Application) : EmailRepository {
         } catch (e: Exception) {
             Utils.trackEvent("email_error", "downloadAttachmentToFile", mapOf(Pair("exception_message", e.message), Pair("exception", e.localizedMessage)))
             Timber.d("Emailbody: error occurred - " + e.message)
+            throw e
         }
 
         return outputFile

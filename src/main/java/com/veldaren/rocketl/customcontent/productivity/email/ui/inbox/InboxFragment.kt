@@ -70,7 +70,7 @@ class InboxFragment : Fragment() {
         viewModel.apiResult.observe(viewLifecycleOwner) { result ->
             view.findViewById<View>(R.id.pb_fragment_inbox).visibility = View.GONE
             val empty = result !is InboxApiResult.Success || (result.data.isNullOrEmpty() && adapter.itemCount == 0)
-            showMessage(if (result is InboxApiResult.NetworkError) R.string.inbox_load_failed else R.string.inbox_no_emails, empty)
+            showMessage(if (result is InboxApiResult.Success) R.string.inbox_no_emails else R.string.inbox_load_failed, empty)
             if (result is InboxApiResult.NetworkError && result.exception is UserRecoverableAuthIOException) oAuthFailedListener()?.onOAuthFailed()
         }
         load()
