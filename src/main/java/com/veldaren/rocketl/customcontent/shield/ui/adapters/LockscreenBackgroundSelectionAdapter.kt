@@ -18,8 +18,11 @@ class LockscreenBackgroundSelectionAdapter :
         DIFF_UTIL
     ) {
 
-    var appliedBackgroundRef: BackgroundThemeViewHolder? = null
-    var mayApplyBackgroundRef: BackgroundThemeViewHolder? = null
+    /**
+     * The clicked background not yet applied, kept by value because a holder is rebound to other
+     * rows as the grid scrolls. Null while nothing differs from currentBackground.
+     */
+    var pendingBackground: LockscreenThemeUtilities.Companion.Background? = null
 
     var onItemClicked: (() -> Unit)? = null
 
@@ -59,47 +62,19 @@ class LockscreenBackgroundSelectionAdapter :
     }
 
     fun getAppliedBackground(): LockscreenThemeUtilities.Companion.Background {
-        return if (appliedBackgroundRef != null) {
-            // bind() sets background before either ref is assigned, so a ref set by this adapter
-            // never holds a null background.
-            appliedBackgroundRef!!.background!!
-        } else {
-            LockscreenThemeUtilities.currentBackground
-        }
+        return LockscreenThemeUtilities.currentBackground
     }
 
     fun getMayApplyBackground(): LockscreenThemeUtilities.Companion.Background {
-        // Until a row matching currentBackground has been bound, both getters return
-        // currentBackground.
-        return if (appliedBackgroundRef == null) {
-            LockscreenThemeUtilities.currentBackground
-        } else {
-            mayApplyBackgroundRef!!.background!!
-        }
+        return pendingBackground ?: LockscreenThemeUtilities.currentBackground
     }
 
     fun confirmMayApplyBackground() {
-        // Does nothing if no row has been bound as current or clicked.
-        if (mayApplyBackgroundRef != null) {
-            appliedBackgroundRef?.binding?.backgroundCheck?.visibility = View.GONE
-            mayApplyBackgroundRef?.binding?.backgroundCheck?.visibility = View.VISIBLE
-            mayApplyBackgroundRef?.apply {
-                // A white swatch gets a black check tint; other colours keep the layout's tint.
-                if (background?.colorId == com.tenor.android.core.R.color.white) {
-                    binding.backgroundCheck.backgroundTintList = ContextCompat.getColorStateList(
-                        binding.root.context,
-                        com.tenor.android.core.R.color.black
-                    )
-                }
-            }
-            // After these two assignments both refs point at the same holder, so the pending
-            // choice equals the applied one until the next click.
-            appliedBackgroundRef = mayApplyBackgroundRef
-            mayApplyBackgroundRef = appliedBackgroundRef
-            // Later binds compare rows against currentBackground, so this decides which row gets
-            // the check mark when rows are rebound.
-            LockscreenThemeUtilities.currentBackground = mayApplyBackgroundRef?.background!!
-        }
+        // Does nothing if no other row has been clicked. Later binds compare rows against
+        // currentBackground, so this decides which row gets the check mark.
+        pendingBackground?.let { LockscreenThemeUtilities.currentBackground = it }
+        pendingBackground = null
+        notifyDataSetChanged()
     }
 
     inner class BackgroundThemeViewHolder(val binding: ItemShieldBackgroundThemeSelectorBinding) :
@@ -118,43 +93,23 @@ class LockscreenBackgroundSelectionAdapter :
                     binding.backgroundCheck.backgroundTintList =
                         ContextCompat.getColorStateList(binding.root.context, com.tenor.android.core.R.color.black)
                 }
-
-                inSelectedState()
-                appliedBackgroundRef = this
-                mayApplyBackgroundRef = this
             } else {
                 binding.backgroundCheck.visibility = View.GONE
-                inUnselectedState()
             }
+            // Only the pending row (the applied row while nothing is pending) has the border.
+            if (background == getMayApplyBackground()) inSelectedState() else inUnselectedState()
 
             binding.root.setOnClickListener {
-                // Clicks do nothing until some bound row has matched currentBackground and set
-                // appliedBackgroundRef.
-                if (appliedBackgroundRef != null) {
-                    if (appliedBackgroundRef != this) {
-                        // Only the pending row keeps the selected border; the applied row keeps
-                        // its check mark but loses the border.
-                        if (mayApplyBackgroundRef != appliedBackgroundRef) {
-                            mayApplyBackgroundRef?.inUnselectedState()
-                        }
+                // Clicking the applied item again discards the pending selection
+                pendingBackground = if (background == LockscreenThemeUtilities.currentBackground) null else background
+                notifyDataSetChanged()
 
-                        mayApplyBackgroundRef = this
-                        mayApplyBackgroundRef?.inSelectedState()
-                        appliedBackgroundRef?.inUnselectedState()
-                    } else {
-                        // Clicking the applied item again discards the pending selection
-                        mayApplyBackgroundRef?.inUnselectedState()
-                        appliedBackgroundRef?.inSelectedState()
-                        mayApplyBackgroundRef = appliedBackgroundRef
-                    }
+                Timber.d("mayApply: ${getMayApplyBackground()}")
+                Timber.d("applied: ${getAppliedBackground()}")
 
-                    Timber.d("mayApply: ${mayApplyBackgroundRef?.background}")
-                    Timber.d("applied: ${appliedBackgroundRef?.background}")
-
-                    // Runs after both refs are updated, so the callback can read
-                    // getMayApplyBackground() and get the clicked row.
-                    onItemClicked?.invoke()
-                }
+                // Runs after the choice is updated, so the callback can read
+                // getMayApplyBackground() and get the clicked row.
+                onItemClicked?.invoke()
             }
         }
 

@@ -115,7 +115,7 @@ class LockscreenThemeFragment : DialogFragment() {
         backgroundLayoutManager = GridLayoutManager(context, 3)
         binding.backgroundSelectorRv.layoutManager = backgroundLayoutManager
         backgroundSelectionAdapter = LockscreenBackgroundSelectionAdapter()
-        // The adapter's pending choice (mayApplyBackground) only changes the preview. Nothing is
+        // The adapter's pending choice (pendingBackground) only changes the preview. Nothing is
         // stored until Apply.
         backgroundSelectionAdapter.onItemClicked = {
             Utils.trackEvent("lockscreen_background_color_clicked", placement, mapOf(Pair("LockscreenBackgroundColor", backgroundSelectionAdapter.getMayApplyBackground().colorId.toString())))
@@ -176,7 +176,8 @@ class LockscreenThemeFragment : DialogFragment() {
     }
 
     private fun resetChanges() {
-        // Rebinds every item so the grid matches the adapter's current state.
+        // Drops any pending choice and rebinds every item so the grid matches the applied state.
+        backgroundSelectionAdapter.pendingBackground = null
         backgroundSelectionAdapter.notifyDataSetChanged()
         setupPreview()
         binding.saveChangesBar.visibility = View.GONE
