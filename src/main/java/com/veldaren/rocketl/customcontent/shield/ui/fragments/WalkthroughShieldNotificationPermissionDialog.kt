@@ -219,6 +219,7 @@ class WalkthroughShieldNotificationPermissionDialog : DialogFragment() {
     }
 
     override fun onDestroyView() {
+        unregisterNotifSettingsObserver()
         super.onDestroyView()
     }
 }
