@@ -118,13 +118,13 @@ class ContactsAdapter(val context : Context, contacts : List<FavoriteContact>) :
                 when (item.itemId) {
                     R.id.contact_menu_message -> {
                         Utils.trackEvent("contact_widget_menu_message_clicked")
-                        val contact = contacts[hold.adapterPosition]
+                        val contact = contacts.getOrNull(hold.adapterPosition) ?: return@setOnMenuItemClickListener true
                         startMessageIntent(contact)
                         true
                     }
                     R.id.contact_menu_call -> {
                         Utils.trackEvent("contact_widget_menu_call_clicked")
-                        val contact = contacts[hold.adapterPosition]
+                        val contact = contacts.getOrNull(hold.adapterPosition) ?: return@setOnMenuItemClickListener true
                         CoroutineScope(Job() + Dispatchers.IO).launch {
                             // The call action dials only when an SMS thread already exists for the
                             // address.
