@@ -266,7 +266,7 @@ class ChatAdapter(val context: Context) :
             }
 
             // Show a date divider when this message and the next one fall on different days
-            if (i < itemCount - 1) {
+            if (i < itemCount - 1 && item.time != null && getItem(i + 1)?.time != null) {
                 // Despite the name, "previous" is the row's own item at i, compared against the
                 // item at i + 1. The divider label describes item i's day.
                 val previous = getItem(i)
