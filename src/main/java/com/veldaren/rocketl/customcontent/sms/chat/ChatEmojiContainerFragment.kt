@@ -74,8 +74,7 @@ class ChatEmojiContainerFragment() : Fragment(), OnAttachmentListener  {
     }
 
     /**
-     * The tab listeners read ctx for their tint colours, so instances need to be built through
-     * this constructor.
+     * The tab listeners read ctx for their tint colours. It is set here and again in onAttach.
      */
     constructor(fm: FragmentManager, context: Context) : this() {
         this.ctx = context
@@ -113,6 +112,7 @@ class ChatEmojiContainerFragment() : Fragment(), OnAttachmentListener  {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        ctx = context
 
         Timber.d("onAttach")
     }
@@ -225,7 +225,7 @@ class ChatEmojiContainerFragment() : Fragment(), OnAttachmentListener  {
     private fun initTabLayout() {
         Timber.d("initTabLayout")
 
-        val adapter = ViewPagerAdapter(fragmentManager!!)
+        val adapter = ViewPagerAdapter(childFragmentManager)
 
         if (APP_NAME != "SMSLiteLauncher") {
             adapter.addFragment(EmojiFragment.create(SmsPlacement.SMS_CHAT.location), "Your Emojis")
