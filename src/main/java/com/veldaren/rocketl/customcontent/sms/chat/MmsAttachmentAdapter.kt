@@ -29,10 +29,12 @@ class MmsAttachmentAdapter(val replyFragment: SMSReplyFragment) :
         return AttachmentHolder(view).apply {
             itemView.findViewById<ImageView>(id.imageView).setOnClickListener {
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION || position >= replyFragment.attachments.size) return@setOnClickListener
                 val attachment = replyFragment.attachments.values.toTypedArray()[position]
             }
             itemView.findViewById<ImageButton>(id.closeButton).setOnClickListener {
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION || position >= replyFragment.attachments.size) return@setOnClickListener
                 // Copies the map values at click time and takes the clicked row's current
                 // position.
                 val attachment = replyFragment.attachments.values.toTypedArray()[position]
