@@ -526,9 +526,9 @@ class SMSReplyFragment : Fragment(), TextWatcher, View.OnClickListener,
 
     override fun onRequestPermissionsResult(requestCode : Int, permissions : Array<String>, grantResults : IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Success needs this request code, a non-empty result, and a granted first entry; anything
+        // Success needs this request code, a non-empty result, and every entry granted; anything
         // else shows a toast and sends nothing.
-        if (grantResults.isEmpty() || requestCode != REQUEST_CODE_PERM || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.isEmpty() || requestCode != REQUEST_CODE_PERM || grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
             val toast = ToastCompat.makeText(activity, "Your permission to send threads is required to continue",
                 Toast.LENGTH_SHORT)
             toast.show()
