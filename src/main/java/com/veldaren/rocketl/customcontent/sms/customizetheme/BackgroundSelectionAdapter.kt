@@ -37,6 +37,7 @@ class BackgroundSelectionAdapter(private val customizeThemeActivity: CustomizeTh
         val view: View = v
         private var customizeThemeActivity: CustomizeThemeActivity? = null
         private var glided: Boolean = false
+        private val defaultCheckTint = v.findViewById<ImageView>(RocketlR.id.background_check).backgroundTintList
 
         init {
             v.setOnClickListener(this)
@@ -45,6 +46,9 @@ class BackgroundSelectionAdapter(private val customizeThemeActivity: CustomizeTh
         fun bindBackground(customizeThemeActivity: CustomizeThemeActivity, background: CustomThemeUtility.Companion.Background) {
             this.background = background
             this.customizeThemeActivity = customizeThemeActivity
+            glided = false
+            view.findViewById<ImageView>(RocketlR.id.background_check).visibility = View.GONE
+            view.findViewById<ImageView>(RocketlR.id.background_check).backgroundTintList = defaultCheckTint
 
             val backgroundVal = background.background
 
@@ -136,7 +140,7 @@ class BackgroundSelectionAdapter(private val customizeThemeActivity: CustomizeTh
                 setStroke(background?.background as Int, 4.5f)
             }
             else {
-                // Image rows load their picture once per holder; later state changes only toggle
+                // Image rows load their picture once per bind; later state changes only toggle
                 // visibility.
                 if (!glided) {
                     glidePhoto()
