@@ -334,8 +334,7 @@ class CustomizeThemeActivity : AppCompatActivity() {
                 return
             }
         }
-        // Only image backgrounds are reloaded. For a pending color background, the preview keeps
-        // the bg_round_white drawable set above.
+        // Image backgrounds are reloaded at full size; a color background is painted again.
         if (mayApplyBackgroundRef?.background?.backgroundType == "image_type") {
             // The expanded preview loads without override(500, 200), so the image is decoded at
             // the full size of the expanded view.
@@ -353,6 +352,8 @@ class CustomizeThemeActivity : AppCompatActivity() {
                     override fun onLoadCleared(drawable: Drawable?) {
                     }
                 })
+        } else {
+            setPreviewBackground(mayApplyBackgroundRef?.background ?: currentBackground, mayApplyBackgroundRef != null)
         }
     }
 
@@ -403,6 +404,8 @@ class CustomizeThemeActivity : AppCompatActivity() {
                     override fun onLoadCleared(drawable: Drawable?) {
                     }
                 })
+        } else {
+            setPreviewBackground(mayApplyBackgroundRef?.background ?: currentBackground, mayApplyBackgroundRef != null)
         }
     }
 
