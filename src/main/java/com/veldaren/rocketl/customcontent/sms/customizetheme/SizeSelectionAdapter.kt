@@ -163,10 +163,12 @@ class SizeSelectionAdapter(private val customizeThemeActivity: CustomizeThemeAct
                         2131234169)
 
                 //Reset the may apply row
+                if (mayApplySizeRef != appliedSizeRef) {
                 mayApplySizeRef.view.backgroundTintList = ContextCompat.getColorStateList(view.context,
                                                                                           R.color.cs_elem_selector)
                 mayApplySizeRef.view.findViewById<TextView>(id.size_name).setTextColor(ContextCompat.getColorStateList(view.context,
                                                                                                                         com.tenor.android.core.R.color.black))
+                }
                 // Cancelling makes the pending size equal the applied one, so getMayApplySize
                 // returns the applied size again.
                 mayApplySizeRef = appliedSizeRef
