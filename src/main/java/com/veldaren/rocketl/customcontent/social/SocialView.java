@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,6 @@ import com.myhomescreen.weather.R;
 import com.veldaren.rocketl.customcontent.RightSwipeContentView;
 import com.veldaren.rocketl.util.Utils;
 
-import java.net.URI;
 
 import timber.log.Timber;
 
@@ -263,7 +263,7 @@ public class SocialView extends RightSwipeContentView implements View.OnClickLis
             if (currentIndex <= 0)
                 return;
 
-            URI.create(history.getItemAtIndex(currentIndex - 1).getUrl()).getHost();
+            Uri.parse(history.getItemAtIndex(currentIndex - 1).getUrl()).getHost();
 
             backButton.setVisibility(View.VISIBLE);
 
