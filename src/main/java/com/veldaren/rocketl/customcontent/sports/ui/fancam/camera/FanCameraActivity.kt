@@ -29,7 +29,10 @@ class FanCameraActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
 
         // check if user approved camera permissions
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
-            showCameraFragment(placement)
+            // A fragment restored after recreation is already in the container
+            if (supportFragmentManager.findFragmentById(binding.fanCamContainer.id) == null) {
+                showCameraFragment(placement)
+            }
         } else {
             // If not ask user for permission
             EasyPermissions.requestPermissions(
