@@ -12,7 +12,6 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.myhomescreen.weather.R
 import com.veldaren.rocketl.customcontent.sports.ui.fancam.photoedit.StickersBottomDialogFragment
@@ -99,10 +98,8 @@ class FanCameraFragment : Fragment(), StickersBottomDialogFragment.OnStickerList
 
     override fun onDone(inputText: String?, colorCode: Int) {
         val target = photo ?: return
-        // colorCode is a colour resource id until a swatch is picked, then a colour value
-        val color = try { ContextCompat.getColor(requireContext(), colorCode) } catch (e: Exception) { colorCode }
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            this.color = color
+            this.color = colorCode
             textSize = target.height / 10f
             textAlign = Paint.Align.CENTER
         }

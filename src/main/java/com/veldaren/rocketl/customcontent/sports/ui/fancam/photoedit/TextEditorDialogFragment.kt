@@ -61,8 +61,8 @@ class TextEditorDialogFragment : DialogFragment() { // Modal Dialog
     var onTextEditor: TextEditor? = null
 
     /**
-     * Starts as a color resource id. A picker tap replaces it with the picker's value, so onDone
-     * receives either the resource id or that value.
+     * Starts as a color resource id and is resolved to a color value in onViewCreated. A picker
+     * tap replaces it with the picker's value, so onDone receives a color value.
      */
     private var textColorCode = R.color.primary
 
@@ -108,7 +108,8 @@ class TextEditorDialogFragment : DialogFragment() { // Modal Dialog
             binding.editText.setText(it.getString("extra_input_text"))
         }
 
-        binding.editText.setTextColor(ContextCompat.getColor(requireContext(), textColorCode))
+        textColorCode = ContextCompat.getColor(requireContext(), textColorCode)
+        binding.editText.setTextColor(textColorCode)
 
         val inputMethodManager =
             activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
