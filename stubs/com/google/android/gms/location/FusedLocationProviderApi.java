@@ -1,7 +1,7 @@
 /*
  * Stand-in for play-services-location's FusedLocationProviderApi (see LocationServices), backed by
  * Android's LocationManager: the newest last known fix of any provider, and updates from the
- * network provider (GPS for high accuracy) on the main thread.
+ * network provider (GPS for high accuracy) on the main thread, until removed.
  */
 package com.google.android.gms.location;
 
@@ -13,7 +13,12 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class FusedLocationProviderApi {
+
+    private final Map<LocationListener, android.location.LocationListener> requests = new HashMap<>();
 
     @SuppressLint("MissingPermission")
     public Location getLastLocation(GoogleApiClient client) {
@@ -32,13 +37,24 @@ public class FusedLocationProviderApi {
     public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, final LocationListener listener) {
         String provider = request.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY
                 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+        // one forwarder per listener: asking again with the same listener replaces its request
+        android.location.LocationListener forward = requests.get(listener);
+        if (forward == null) {
+            forward = new android.location.LocationListener() {
+                @Override
+                public void onLocationChanged(Location location) {
+                    listener.onLocationChanged(location);
+                }
+            };
+            requests.put(listener, forward);
+        }
         manager(client).requestLocationUpdates(provider, request.getInterval(), request.getSmallestDisplacement(),
-                new android.location.LocationListener() {
-                    @Override
-                    public void onLocationChanged(Location location) {
-                        listener.onLocationChanged(location);
-                    }
-                }, Looper.getMainLooper());
+                forward, Looper.getMainLooper());
+    }
+
+    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        android.location.LocationListener forward = requests.remove(listener);
+        if (forward != null) manager(client).removeUpdates(forward);
     }
 
     private static LocationManager manager(GoogleApiClient client) {

@@ -303,7 +303,7 @@ public class WeatherView extends RxRightSwipeContentView
 
     /**
      * Each call creates a new controller and settings adapter. The pager adapter, if already
-     * built, is only refreshed and keeps the controller it was created with.
+     * built, is rebuilt with the new controller in onPlacesReady, once its places are loaded.
      */
     private void initViewPager() {
         weatherController = new WeatherController(this, lastLocation);
@@ -348,6 +348,15 @@ public class WeatherView extends RxRightSwipeContentView
         super.onAttachedToWindow();
         // Connecting here leads to onConnected(), which performs the first location fetch.
         apiClient.connect();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (apiClient.isConnected() && locationListener != null) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, locationListener);
+        }
+        apiClient.disconnect();
+        super.onDetachedFromWindow();
     }
 
     public void fetchLocation() {
@@ -650,9 +659,9 @@ public class WeatherView extends RxRightSwipeContentView
 
     @Override
     public void onPlacesReady() {
-        // The pager, tabs and adapter are built only on the first call. Later calls leave the
-        // existing pagerAdapter in place. The context must be a MainLauncher for the fragment
-        // manager lookup.
+        // The pager and tabs are built only on the first call. Later calls (a new controller from
+        // fetchLocation) give the pager a new adapter on that controller. The context must be a
+        // MainLauncher for the fragment manager lookup.
         if (viewPager == null) {
             viewPager = (ViewPager) findViewById(R.id.weather_viewpager);
             // ViewPager raises limits below 1 to 1, so neighbouring pages are still kept in
@@ -691,6 +700,11 @@ public class WeatherView extends RxRightSwipeContentView
             });
             pagerAdapter.notifyDataSetChanged();
             viewPager.setCurrentItem(0);
+            weatherSettingAdapter.notifyDataSetChanged();
+        } else {
+            pagerAdapter = new WeatherPagerAdapter(weatherController,
+                    ((MainLauncher) getContext()).getSupportFragmentManager());
+            viewPager.setAdapter(pagerAdapter);
             weatherSettingAdapter.notifyDataSetChanged();
         }
     }
