@@ -167,7 +167,7 @@ class HourlyTabHeaderAdapter() :
 
         // Fetches a fresh ad on every bind. This needs the four-argument constructor, since only
         // it sets the manager, dialog, context and controller.
-        weatherNewsAdpAdManager!!.getAd(object : AdManager.AdCallback {
+        weatherNewsAdpAdManager?.getAd(object : AdManager.AdCallback {
             override fun onAdFetched(response: AdUnit) {
                 // The impression is recorded as soon as the ad arrives, before the layout is made
                 // visible.
