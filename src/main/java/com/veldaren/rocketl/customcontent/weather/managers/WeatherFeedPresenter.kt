@@ -61,15 +61,9 @@ class WeatherFeedPresenter(
         val buzzIndex = indexOfFeedBuzz(items)
 
         if (buzzWordAds.isNotEmpty()) {
-            // Only the first five ads are used, and the list must hold at least five. An empty
+            // Only the first five ads are used. An empty
             // list instead removes any existing buzz card.
-            val trendingBuzzWordAds = mutableListOf(
-                buzzWordAds[0],
-                buzzWordAds[1],
-                buzzWordAds[2],
-                buzzWordAds[3],
-                buzzWordAds[4]
-            )
+            val trendingBuzzWordAds = buzzWordAds.take(5).toMutableList()
 
             // No FeedBuzz exists yet, so the new card is appended at the end of the list.
             if (buzzIndex <= -1) {
@@ -79,10 +73,11 @@ class WeatherFeedPresenter(
                 if (position < 0) {
                     items.add(feedBuzz)
                     position = items.size - 1
+                    weatherFeedPresenterEvent?.notifyItemInserted(position, items)
                 } else {
                     items[position] = feedBuzz
+                    weatherFeedPresenterEvent?.notifyItemChanged(position, items)
                 }
-                weatherFeedPresenterEvent?.notifyItemChanged(position, items)
             } else {
                 val newBuzzes = mutableListOf<BuzzWordAd>()
                 newBuzzes.addAll(trendingBuzzWordAds)
@@ -124,10 +119,11 @@ class WeatherFeedPresenter(
         if (position < 0) {
             items.add(forecastWeatherCard)
             position = items.size - 1
+            weatherFeedPresenterEvent?.notifyItemInserted(position, items)
         } else {
             items[position] = forecastWeatherCard
+            weatherFeedPresenterEvent?.notifyItemChanged(position, items)
         }
-        weatherFeedPresenterEvent?.notifyItemChanged(position, items)
     }
 
     private fun addHourlyWeatherCard(hourlyDailyWeather: List<HourlyWeather>) {
@@ -169,12 +165,12 @@ class WeatherFeedPresenter(
             this.items.removeAll(listOf(forecastWeatherCard))
             this.items.addAll(listOf(forecastWeatherCard))
             position = items.size - 1
-            weatherFeedPresenterEvent?.notifyItemChanged(position, items)
+            weatherFeedPresenterEvent?.notifyItemInserted(position, items)
         } else {
             items.removeAll(listOf(forecastWeatherCard))
             items[position] = forecastWeatherCard
+            weatherFeedPresenterEvent?.notifyItemChanged(position, items)
         }
-        weatherFeedPresenterEvent?.notifyItemChanged(position, items)
     }
 
     private fun addSunWeatherCard() {
@@ -189,11 +185,11 @@ class WeatherFeedPresenter(
         if (position < 0) {
             items.add(todayWeatherCard)
             position = items.size - 1
+            weatherFeedPresenterEvent?.notifyItemInserted(position, items)
         } else {
             items[position] = todayWeatherCard
+            weatherFeedPresenterEvent?.notifyItemChanged(position, items)
         }
-
-        weatherFeedPresenterEvent?.notifyItemChanged(position, items)
     }
 
     private fun addTodayWeatherCard(lat: Float, lng: Float, zipCode: String, timestamp: String, timezoneid: String, setWeather: (weather: Weather?) -> Unit) {
@@ -267,10 +263,11 @@ class WeatherFeedPresenter(
         if (position < 0) {
             this.items.add(windWeatherCard)
             position = items.size - 1
+            weatherFeedPresenterEvent?.notifyItemInserted(position, items)
         } else {
             items[position] = windWeatherCard
+            weatherFeedPresenterEvent?.notifyItemChanged(position, items)
         }
-        weatherFeedPresenterEvent?.notifyItemInserted(position, items)
     }
 
     /**
