@@ -168,6 +168,12 @@ class WeatherNewsAdpAdManager(context: Context, private val placement: Placement
 
                                         if (!showAdMob) {
 
+                                            // Nothing fetched: the cached set and its impressions are kept.
+                                            if (adList.isEmpty()) {
+                                                callback.onAdError(IllegalStateException("No ads available"))
+                                                return@subscribe
+                                            }
+
                                             // An ad set counts as new when the count changes or
                                             // any fetched id was not seen before; order alone does
                                             // not count. With stored {a, b}, fetching [b, a] keeps
@@ -185,12 +191,14 @@ class WeatherNewsAdpAdManager(context: Context, private val placement: Placement
                                             if(containsNewAd) {
                                                 if(LOGD) Timber.d("Ad Set changed reset index")
                                                 //Ad set changed impressions need to be reset
-                                                impressions.clear()
-                                                clearImpressionsFile()
+                                                synchronized(impressions) {
+                                                    impressions.clear()
+                                                    clearImpressionsFile()
+                                                }
                                             }
                                             rotateAdSet()
 
-                                            callback.onAdFetched(adList.first())
+                                            callback.onAdFetched(adUnits.first())
                                         } else {
                                             overrideWithAdMob(callback)
 
@@ -306,6 +314,7 @@ class WeatherNewsAdpAdManager(context: Context, private val placement: Placement
         if(adUnits.isEmpty()) return
 
         // Rotate the Ad units based on whom is served the least amount of times
+        synchronized(impressions) {
         adUnits.sortWith(Comparator { l, l2 ->
             val previousImpressionsOfAd1 = impressions[l.adId ?: "-1"] ?: 0
             val previousImpressionsOfAd2 = impressions[l2.adId ?: "-1"] ?: 0
@@ -315,6 +324,7 @@ class WeatherNewsAdpAdManager(context: Context, private val placement: Placement
                 else -> 1
             }
         })
+        }
     }
 
     @Throws(JSONException::class)
