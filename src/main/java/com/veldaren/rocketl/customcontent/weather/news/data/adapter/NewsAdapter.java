@@ -66,10 +66,14 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         Content content = items.get(position);
-        // An ad row is filled only when the fetch succeeds. On error nothing is set, so the holder
-        // keeps whatever it showed before.
+        // An ad row is filled only when the fetch succeeds. Until then it is hidden and has no
+        // click target.
         if (content.getTitle().equals("Ad")){
-            weatherNewsAdpAdManager.getAd(new AdManager.AdCallback() {
+            holder.newsItemContainer.setVisibility(View.GONE);
+            holder.isAd = false;
+            holder.adpAdUnit = null;
+            holder.clickUrl = null;
+            if (weatherNewsAdpAdManager != null) weatherNewsAdpAdManager.getAd(new AdManager.AdCallback() {
 
                 @Override
                 public void onAdFetched(AdUnit adpAdUnit) {
@@ -158,6 +162,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
                         adpAdUnit.performClick(context);
                         Timber.d("[weatherAds12345] ad::::::%s", clickUrl);
                     } else {
+                        if (clickUrl == null) {
+                            return;
+                        }
                         Intent newsIntent = new Intent(context, BrowserActivity.class);
                         newsIntent.setData(Uri.parse(clickUrl));
                         context.startActivity(newsIntent);
