@@ -75,7 +75,9 @@ class NewsFragment : Fragment() {
                     Timber.d("[weatherNews123] News feed request url- ${call.request().url}")
                     try {
                         // A null body throws here and is caught below, so getGfg is never called.
-                        newsItems.addAll(response.body()!!.Content)
+                        val fetched = response.body()!!.Content
+                        newsItems.clear()
+                        newsItems.addAll(fetched)
                         getGfg()
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -133,10 +135,12 @@ class NewsFragment : Fragment() {
                                         "Ad"
                                     )
                                 )
-                                // If fewer than 10 GFG items arrive, this throws into the outer
-                                // catch and the adapter is never set.
-                                newsItems.add(gfgItems[k])
-                                k++
+                                // If fewer than 10 GFG items arrive, the remaining ad placeholders
+                                // are not followed by a GFG item.
+                                if (k < gfgItems.size) {
+                                    newsItems.add(gfgItems[k])
+                                    k++
+                                }
                                 cnt = 0
                                 Timber.d("[weatherNews123] item list 1 - ${newsItems.size}")
                             } else {
