@@ -140,6 +140,7 @@ class DailyWorker(val context: Context, workerParams: WorkerParameters):
 
                         override fun onFailed(error: String) {
                             Timber.d("[notification1234]daily worker error $error called")
+                            context.getSharedPreferences("notification", Context.MODE_PRIVATE).edit().putBoolean("is_fired", false).apply()
                             // retry() makes WorkManager run this work again under its backoff
                             // policy.
                             completer.set(Result.retry())
