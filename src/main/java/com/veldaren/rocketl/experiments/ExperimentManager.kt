@@ -621,7 +621,24 @@ class ExperimentManager(private val remoteConfig: FirebaseRemoteConfig) {
         val shieldHideAppsInterstitialEnabled = getShieldHideAppsInterstitialEnabled().toString()
         val shieldLockscreenThemeViewEnabled = getShieldLockscreenThemeViewEnabled().toString()
 
-        val shieldMap = HashMap<String, String>()
+        val shieldMap = HashMap<String, String>().apply {
+            put("shieldAppLockNativeAdpAdFrequency", shieldAppLockNativeAdpAdFrequency)
+            put("shieldAppLockNativeAdpAdPageSize", shieldAppLockNativeAdpAdPageSize)
+            put("shieldAppLockNativeAdpAdCta", shieldAppLockNativeAdpAdCta)
+            put("shieldAppLockNativeAdpAdColorScheme", shieldAppLockNativeAdpAdColorScheme)
+            put("shieldAppLockNativeAdpAdImage", shieldAppLockNativeAdpAdImage)
+            put("shieldAppLockNativeAdpAdTextColor", shieldAppLockNativeAdpAdTextColor)
+            put("shieldLockscreenAdpAdCta", shieldLockscreenAdpAdCta)
+            put("shieldLockscreenAdpAdColorScheme", shieldLockscreenAdpAdColorScheme)
+            put("shieldLockscreenAdpAdImage", shieldLockscreenAdpAdImage)
+            put("shieldLockscreenAdpAdTextColor", shieldLockscreenAdpAdTextColor)
+            put("shieldDefaultOkBtnText", shieldDefaultOkBtnText)
+            put("shieldDefaultDismissBtnText", shieldDefaultDismissBtnText)
+            put("shieldSecurityQuestionEnabled", shieldSecurityQuestionEnabled)
+            put("shieldAppLockInterstitialEnabled", shieldAppLockInterstitialEnabled)
+            put("shieldHideAppsInterstitialEnabled", shieldHideAppsInterstitialEnabled)
+            put("shieldLockscreenThemeViewEnabled", shieldLockscreenThemeViewEnabled)
+        }
 
         // HashMap keeps only the last value for a repeated key, and iteration order is not the
         // insertion order.
