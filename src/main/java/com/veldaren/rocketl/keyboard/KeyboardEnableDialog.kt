@@ -17,6 +17,9 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.myhomescreen.weather.R
@@ -78,6 +81,19 @@ class KeyboardEnableDialog : DialogFragment(), View.OnClickListener {
         clickListener = listener
     }
 
+    private fun unregisterOnReturn(owner: LifecycleOwner) {
+        owner.lifecycle.addObserver(object : LifecycleEventObserver {
+            private var left = false
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_PAUSE) left = true
+                if ((left && event == Lifecycle.Event.ON_RESUME) || event == Lifecycle.Event.ON_DESTROY) {
+                    LauncherApp.application.contentResolver.unregisterContentObserver(secureSettingsChanged)
+                    source.lifecycle.removeObserver(this)
+                }
+            }
+        })
+    }
+
     /**
      * Cleared with the view so the dialog no longer holds the host. It must be registered again
      * after the view is recreated.
@@ -112,6 +128,7 @@ class KeyboardEnableDialog : DialogFragment(), View.OnClickListener {
                 activity?.contentResolver?.registerContentObserver(
                     Settings.Secure.CONTENT_URI, true, secureSettingsChanged
                 )
+                activity?.let { unregisterOnReturn(it) }
                 val intent = Intent(Settings.ACTION_INPUT_METHOD_SETTINGS).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                     addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
