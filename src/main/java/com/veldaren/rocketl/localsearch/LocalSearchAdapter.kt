@@ -88,7 +88,7 @@ class LocalSearchAdapter(
                     // moved item still reports its current index. The safe cast drops the click if
                     // the item there is no longer an AppInfo.
                     val index = holder.adapterPosition
-                    (items?.get(index) as? AppInfo)?.let {
+                    (items?.getOrNull(index) as? AppInfo)?.let {
                         onAppClickListener?.onAppClicked(index, it)
                     }
                 }
@@ -99,7 +99,7 @@ class LocalSearchAdapter(
                 val holder = MessageHolder(inflater.inflate(R.layout.item_new_search_message, parent, false))
                 holder.itemView.setOnClickListener {
                     val index = holder.adapterPosition
-                    (items?.get(index) as? SmsSearchItem)?.let {
+                    (items?.getOrNull(index) as? SmsSearchItem)?.let {
                         onMessageClickListener?.onMessageClicked(index, it)
                     }
                 }
@@ -109,7 +109,7 @@ class LocalSearchAdapter(
                 val holder = ContactHolder(inflater.inflate(R.layout.item_new_search_contact, parent, false))
                 holder.itemView.setOnClickListener {
                     val index = holder.adapterPosition
-                    (items?.get(index) as? FavoriteContact)?.let {
+                    (items?.getOrNull(index) as? FavoriteContact)?.let {
                         onContactClickListener?.onContactClicked(index, it)
                     }
                 }
@@ -119,7 +119,7 @@ class LocalSearchAdapter(
                 val holder = SuggestionHolder(inflater.inflate(R.layout.item_new_search_suggestion, parent, false))
                 holder.itemView.setOnClickListener {
                     val index = holder.adapterPosition
-                    (items?.get(index) as? SuggestionItem)?.let {
+                    (items?.getOrNull(index) as? SuggestionItem)?.let {
                         onSuggestionClickListener?.onSuggestionClicked(index, it)
                     }
                 }
@@ -130,7 +130,7 @@ class LocalSearchAdapter(
                 val holder = BranchHolder(inflater.inflate(R.layout.item_new_search_branch, parent, false), this)
                 holder.itemView.setOnClickListener {
                     val index = holder.adapterPosition
-                    (items?.get(index) as? BranchItem)?.let {
+                    (items?.getOrNull(index) as? BranchItem)?.let {
                         onBranchClickListener?.onBranchClicked(index, it)
                     }
                 }
@@ -140,7 +140,7 @@ class LocalSearchAdapter(
                 val holder = BuzzHolder(inflater.inflate(R.layout.item_search_buzz, parent, false))
                 holder.itemView.setOnClickListener {
                     val index = holder.adapterPosition
-                    (items?.get(index) as? BuzzWordAd)?.let {
+                    (items?.getOrNull(index) as? BuzzWordAd)?.let {
                         onBuzzClickListener?.onBuzzClicked(index, it)
                     }
                 }
@@ -284,6 +284,10 @@ class LocalSearchAdapter(
                     nullPointer.printStackTrace()
                 }
 
+            } else {
+                Glide.with(LauncherApp.application).clear(imageView)
+                imageView.setImageDrawable(null)
+                imageView.visibility = View.GONE
             }
 
             try {
@@ -394,6 +398,10 @@ class LocalSearchAdapter(
             DrawableCompat.setTintMode(drawable, PorterDuff.Mode.MULTIPLY)
             DrawableCompat.setTint(drawable, Color.WHITE)
             if (!TextUtils.isEmpty(item.mAppUrl)) Glide.with(appIv).load(Uri.parse(item.mAppUrl)).into(appIv)
+            else {
+                Glide.with(appIv).clear(appIv)
+                appIv.setImageDrawable(null)
+            }
             nameTv.text = name
         }
     }
