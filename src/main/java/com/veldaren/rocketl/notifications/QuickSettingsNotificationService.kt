@@ -61,6 +61,18 @@ class QuickSettingsNotificationService : BaseBoundService() {
             RemoteViews(packageName, R.layout.notification_quick_settings_expanded)
 
         setCustomAppIcon()
+        if (torchButtonOn) {
+            basicContainerView.setTextViewCompoundDrawables(R.id.notification_quick_setting_flashlight,
+                0,
+                R.drawable.ic_flash_on,
+                0,
+                0)
+            expandedContainerView.setTextViewCompoundDrawables(R.id.notification_quick_setting_flashlight,
+                0,
+                R.drawable.ic_flash_on,
+                0,
+                0)
+        }
         // Must pass false: passing true would make the notify methods call initRemoteViews again
         // and recurse without end.
         initWifiButton(false)
