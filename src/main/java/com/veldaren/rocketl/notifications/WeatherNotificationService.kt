@@ -75,6 +75,11 @@ class WeatherNotificationService : BaseBoundService(), GoogleApiClient.Connectio
         super.onDestroy()
         // This disposes the advisory interval, which was added to this container when it started.
         disposables.clear()
+        locationListener?.let {
+            if (apiClient.isConnected)
+                LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, it)
+        }
+        apiClient.disconnect()
     }
 
     override fun onConnected(bundle: Bundle?) {
