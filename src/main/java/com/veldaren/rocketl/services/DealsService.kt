@@ -44,9 +44,9 @@ class DealsService : BaseBoundService(), LifecycleOwner {
         private const val NEW_COUPON_NOTIF_ID = 54321
         private val DURATION = TimeUnit.MILLISECONDS.convert(3, TimeUnit.HOURS)
         private val DELAY = TimeUnit.MILLISECONDS.convert(0, TimeUnit.SECONDS)
-        // Set once when the class is loaded. Every window check compares against this instant, not
-        // the current time, for as long as the process lives.
+        // Read afresh on every access, so each window check compares against the current time.
         var NOW: Long
+            get() = Calendar.getInstance().timeInMillis
             private set
 
         init {
@@ -132,6 +132,12 @@ class DealsService : BaseBoundService(), LifecycleOwner {
             startId
         )
         return START_STICKY
+    }
+
+    override fun onDestroy() {
+        reminderTask?.cancel()
+        timer?.cancel()
+        super.onDestroy()
     }
 
     private fun startChecking() {
