@@ -41,7 +41,9 @@ public class SettingsItemView extends RelativeLayout {
         if (parent == null) { return null; }
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        return (SettingsItemView) inflater.inflate(R.layout.item_settings, parent, attachToRoot);
+        SettingsItemView view = (SettingsItemView) inflater.inflate(R.layout.item_settings, parent, false);
+        if (attachToRoot) { parent.addView(view); }
+        return view;
     }
 
     @Override
