@@ -19,6 +19,8 @@ public class SettingsLauncherActivity extends AppCompatActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Tagged with the fragment's simple class name so it can be found later with
         // findFragmentByTag.
-        fragmentManager.beginTransaction().add(R.id.settings_main_fragment_container, SettingsLauncherFragment.newInstance(), SettingsLauncherFragment.class.getSimpleName()).commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.settings_main_fragment_container, SettingsLauncherFragment.newInstance(), SettingsLauncherFragment.class.getSimpleName()).commit();
+        }
     }
 }
