@@ -28,7 +28,12 @@ public class IconPackChooserActivity extends AppCompatActivity {
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener((parent, view, position, id) -> {
             if (position < packs.size()) {
-                startActivity(getPackageManager().getLaunchIntentForPackage(packs.get(position).activityInfo.packageName));
+                ResolveInfo pack = packs.get(position);
+                Intent launch = getPackageManager().getLaunchIntentForPackage(pack.activityInfo.packageName);
+                if (launch == null) {
+                    launch = new Intent(ICON_PACK_ACTION).setClassName(pack.activityInfo.packageName, pack.activityInfo.name);
+                }
+                startActivity(launch);
             }
             finish();
         });
