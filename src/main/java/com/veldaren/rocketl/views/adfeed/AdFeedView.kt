@@ -29,12 +29,12 @@ class AdFeedView(context: Context, private val openSource: Placement, private va
 
 
     /**
-     * Inflation happens here rather than in the constructor, so every attach inflates the layout
-     * again and rebuilds the pager and adapter.
+     * Inflation happens here rather than in the constructor, on the first attach only; later
+     * attaches keep the existing pager and adapter.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        init()
+        if (viewPager == null) init()
     }
 
     override fun onDraw(canvas: Canvas?) {
