@@ -1,5 +1,6 @@
 package com.veldaren.rocketl.views.adfeed.adapters
 
+import android.app.PendingIntent
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -77,7 +78,13 @@ class AccessNotificationAdapter(private val context: Context) : RecyclerView.Ada
             AccessNotificationItemData.NOTIFICATION -> {
                 val notification = row.notification!!
                 holder.bind(notification.title, notification.text)
-                view.setOnClickListener { notification.contentIntent?.send() }
+                view.setOnClickListener {
+                    try {
+                        notification.contentIntent?.send()
+                    } catch (e: PendingIntent.CanceledException) {
+                        showAlert(view, notification.contentIntent?.creatorPackage.orEmpty())
+                    }
+                }
             }
             AccessNotificationItemData.AD -> {
                 holder.bind(adUnit?.headline, adUnit?.body)
