@@ -29,6 +29,7 @@ class AdFeedFragment : Fragment(), AdFeedPresenter.AdFeedPresenterEvent, FeedAda
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_ad_feed, container, false)
         val placement = Placement.valueOf(requireArguments().getString(ARG_PLACEMENT)!!)
+        items.clear()
         adapter = FeedAdapter(requireContext(), items, placement, this)
         view.findViewById<RecyclerView>(R.id.recyclerView_ad_feed).apply {
             layoutManager = LinearLayoutManager(context)
