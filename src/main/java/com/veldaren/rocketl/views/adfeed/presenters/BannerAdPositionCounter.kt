@@ -25,13 +25,13 @@ class BannerAdPositionCounter(
                 if (itemsLeftOver % adFrequency == 0) {
                     // Wrapped by itemCount so the stored position stays below the list size.
                     currentAdPosition = (currentAdPosition + adFrequency) % itemCount
-                    itemsLeftOver = 0
+                    itemsLeftOver = 1
                 } else {
                     itemsLeftOver++
                 }
             }
         }
 
-        return nextAdPosition % itemCount
+        return if (itemCount == 0) -1 else nextAdPosition % itemCount
     }
 }
