@@ -35,6 +35,7 @@ public class LineSparkAnimator extends Animator implements SparkAnimator {
 		if (endLength <= 0)
 			return null;
 
+		animator.removeAllUpdateListeners();
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator valueAnimator) {
