@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.preference.PreferenceManager
 import android.text.Html
 import android.text.Spanned
@@ -53,6 +54,7 @@ class WalkthroughDialogFragment : DialogFragment(), WalkthroughManager.Walkthrou
     private lateinit var onWalkthroughListener: OnWalkthroughListener
     private lateinit var accessStartContainer: View
     private lateinit var welcomeTitleTv: TextView
+    private val accessStartHandler = Handler(Looper.getMainLooper())
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -135,11 +137,11 @@ class WalkthroughDialogFragment : DialogFragment(), WalkthroughManager.Walkthrou
         }
         
         // On Access, the second start screen replaces the first after 3500 ms, unless only the
-        // last step is shown.
+        // last step is shown or the walkthrough has started by then.
         if (LauncherUtils.isAccessLauncher() && !onlyLastStep) {
             accessStartContainer = view.findViewById(R.id.walk_start_container2)
             //Change Access WT screens
-            Handler().postDelayed({
+            accessStartHandler.postDelayed({
                 accessStartContainer.visibility = View.VISIBLE
                 startContainer.visibility = View.GONE
             }, 3500)
@@ -290,6 +292,7 @@ class WalkthroughDialogFragment : DialogFragment(), WalkthroughManager.Walkthrou
 
     private fun initWalkthrough() {
         Utils.trackEvent("walkthrough_start_tapped")
+        accessStartHandler.removeCallbacksAndMessages(null)
         termsTextView.visibility = View.GONE
         startButton.visibility = View.GONE
         startContainer.visibility = View.GONE
