@@ -222,6 +222,7 @@ class FontSelectionAdapter(
                     appliedFontRef.view.context.getDrawable(2131234169)
 
                 //unselect new font
+                if (mayApplyFontRef != appliedFontRef) {
                 mayApplyFontRef.view.backgroundTintList = ContextCompat.getColorStateList(
                     view.context,
                     R.color.cs_elem_selector
@@ -232,6 +233,7 @@ class FontSelectionAdapter(
                         com.tenor.android.core.R.color.black
                     )
                 )
+                }
                 // Collapses back to the state where nothing is pending, so getMayApplyFont returns
                 // the applied font.
                 mayApplyFontRef = appliedFontRef
