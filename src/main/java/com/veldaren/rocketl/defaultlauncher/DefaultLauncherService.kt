@@ -86,6 +86,12 @@ class DefaultLauncherService : BaseBoundService() {
         return Service.START_STICKY
     }
 
+    override fun onDestroy() {
+        defaultTask?.cancel()
+        timer?.cancel()
+        super.onDestroy()
+    }
+
     internal fun startChecking() {
         Timber.d("Scheduling Default Checks every " + DURATION + " ms")
         trackEvent("default_notification_shown")
