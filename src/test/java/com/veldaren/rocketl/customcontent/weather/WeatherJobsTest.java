@@ -167,6 +167,16 @@ public class WeatherJobsTest {
     throw new AssertionError("timed out");
   }
 
+  /** Sets the default zone to one in which it is the given hour now; returns the zone it replaced. */
+  static TimeZone zoneWhereItIsNow(int hour) {
+    TimeZone before = TimeZone.getDefault();
+    int utcHour = (int) ((System.currentTimeMillis() / 3600000L) % 24);
+    int offset = ((hour - utcHour) % 24 + 24) % 24;
+    if (offset > 12) offset -= 24;
+    TimeZone.setDefault(TimeZone.getTimeZone(offset == 0 ? "Etc/GMT" : "Etc/GMT" + (offset > 0 ? "-" : "+") + Math.abs(offset)));
+    return before;
+  }
+
   @Test
   public void conditionCodesMapToDayAndNightStates() {
     assertEquals(WeatherState.RAIN_N, WeatherStateController.Companion.getWeather("10n"));
@@ -236,6 +246,29 @@ public class WeatherJobsTest {
     assertEquals(ListenableWorker.Result.success(), again.get());
     assertEquals(0, shadowOf(nm).size());
     TimeZone.setDefault(before);
+  }
+
+  @Test
+  public void dailyWorkerRetriedAfterAFailedEveningFetchStillPostsTheForecast() throws Exception {
+    Context app = ApplicationProvider.getApplicationContext();
+    server.put(WEATHER_URL, 500, "text/plain", "down");
+    TimeZone before = zoneWhereItIsNow(20);
+    try {
+      WorkerParameters params = new WorkerParameters(UUID.randomUUID(), androidx.work.Data.EMPTY,
+          Collections.<String>emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+      ListenableFuture<ListenableWorker.Result> failed = new DailyWorker(app, params).startWork();
+      assertEquals(ListenableWorker.Result.retry(), waitFor(() -> failed.isDone() ? failed.get() : null));
+
+      // WorkManager's retry, once the server is back, posts the evening's forecast
+      server.putJson(WEATHER_URL, WEATHER_JSON);
+      ListenableFuture<ListenableWorker.Result> retried = new DailyWorker(app, params).startWork();
+      assertEquals(ListenableWorker.Result.success(), waitFor(() -> retried.isDone() ? retried.get() : null));
+      Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+      assertNotNull(posted);
+      assertEquals("Tomorrow's Forecast: Rain", text(posted.contentView.apply(app, new FrameLayout(app)), R.id.forecast_content));
+    } finally {
+      TimeZone.setDefault(before);
+    }
   }
 
   @Test
@@ -336,6 +369,36 @@ public class WeatherJobsTest {
   }
 
   @Test
+  public void weatherScreenShowsKeywordsAndNewsFewerThanTheirSlots() throws Exception {
+    Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    String item = "{\"Title\":\"%s\",\"DisplayUrl\":\"news.example\",\"ContentId\":\"%s\"}";
+    server.putJson("https://news-feed.example/articletag", "{\"Content\":[" + String.format(item, "Storm ahead", 1)
+        + "," + String.format(item, "Heat wave", 2) + "," + String.format(item, "Floods", 3) + "]}");
+    server.putJson("https://news-feed.example/articlefeed", "{\"Content\":[]}"); // no sponsored item for the ad slot
+    server.putJson("https://adp-10060.ads.example/ad/native", adMobTakesOver());
+    // two trending keywords, fewer than the five the buzz card can hold
+    String keywords = "https://adp-10060.ads.example/ads/TrendingKeywords";
+    server.putJson(keywords, "{\"Ads\":[{\"Keyword\":\"rain boots\",\"ClickUrl\":\"https://shop.example/boots\"},"
+        + "{\"Keyword\":\"umbrellas\",\"ClickUrl\":\"https://shop.example/umbrellas\"}]}");
+    try {
+      RightSwipeContentView shown = openWeatherScreen(WEATHER_JSON);
+      RecyclerView news = laidOut(shown, R.id.news_recycler, 4);
+      assertEquals("Storm ahead", text(news.getChildAt(0), R.id.textViewBody));
+      assertEquals("Heat wave", text(news.getChildAt(1), R.id.textViewBody));
+      assertEquals("Floods", text(news.getChildAt(3), R.id.textViewBody));
+      View ad = news.getChildAt(2);
+      waitFor(() -> text(ad, R.id.textViewProvider).equals("Umbrellas -30%") ? true : null);
+
+      android.view.ViewGroup buzz = (android.view.ViewGroup) laidOut(shown, R.id.recyclerView_weather_feed, 6).getChildAt(5);
+      assertEquals(2, buzz.getChildCount());
+      assertEquals("rain boots", ((TextView) buzz.getChildAt(0)).getText().toString());
+      assertEquals("umbrellas", ((TextView) buzz.getChildAt(1)).getText().toString());
+    } finally {
+      server.put(keywords, 404, "text/plain", "");
+    }
+  }
+
+  @Test
   public void hourlyTabOpensADayIntoItsHoursUnderAnAd() throws Exception {
     Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     server.putJson("https://adp-10060.ads.example/ad/native", adMobTakesOver());
@@ -406,6 +469,19 @@ public class WeatherJobsTest {
     shadowOf(lm).simulateLocation(here);
     Robolectric.buildService(WeatherNotificationService.class).create();
     waitFor(() -> shadowOf(lm).getRequestLocationUpdateListeners().isEmpty() ? null : true);
+  }
+
+  @Test
+  public void theWeatherAlertServiceStopsFollowingTheLocationOnceDestroyed() throws Exception {
+    Application app = ApplicationProvider.getApplicationContext();
+    LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    org.robolectric.android.controller.ServiceController<WeatherNotificationService> service =
+        Robolectric.buildService(WeatherNotificationService.class).create();
+    waitFor(() -> shadowOf(lm).getRequestLocationUpdateListeners().isEmpty() ? null : true);
+    service.destroy();
+    assertTrue(shadowOf(lm).getRequestLocationUpdateListeners().isEmpty());
   }
 
   @Test
