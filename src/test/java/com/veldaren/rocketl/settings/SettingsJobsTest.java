@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.myhomescreen.weather.R;
 import com.veldaren.rocketl.LauncherApp;
 import com.veldaren.rocketl.MainLauncher;
+import com.veldaren.rocketl.themes.packs.IconPackChooserActivity;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +88,26 @@ public class SettingsJobsTest {
     panel.findViewById(R.id.imageButton_settings_launcher).performClick();
     assertEquals(SettingsLauncherActivity.class.getName(),
         shadowOf(panel).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void themeTileListsAnIconPackWithoutLauncherEntryAndAPickOpensItsThemesScreen() {
+    ResolveInfo pack = new ResolveInfo();
+    pack.activityInfo = new ActivityInfo();
+    pack.activityInfo.packageName = "org.pack.icons";
+    pack.activityInfo.name = "org.pack.icons.Themes";
+    pack.nonLocalizedLabel = "Pack";
+    shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), pack);
+    SettingsMainActivity panel = Robolectric.buildActivity(SettingsMainActivity.class).setup().get();
+    panel.findViewById(R.id.imageButton_settings_theme).performClick();
+    IconPackChooserActivity chooser = Robolectric.buildActivity(IconPackChooserActivity.class,
+        shadowOf(panel).getNextStartedActivity()).setup().get();
+    ListView list = (ListView) ((android.view.ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
+    assertEquals("Pack", list.getAdapter().getItem(0).toString());
+    list.performItemClick(null, 0, 0);
+    Intent opened = shadowOf(chooser).getNextStartedActivity();
+    assertEquals("org.pack.icons/org.pack.icons.Themes", opened.getComponent().flattenToString());
+    assertTrue(chooser.isFinishing());
   }
 
   @Test
