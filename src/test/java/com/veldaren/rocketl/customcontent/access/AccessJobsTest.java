@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ContentProvider;
@@ -51,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccessJobsTest {
@@ -259,6 +261,30 @@ public class AccessJobsTest {
     Intent next = shadowOf(app).getNextStartedActivity();
     MainLauncher switched = Robolectric.buildActivity(MainLauncher.class, next).setup().get();
     assertTrue(switched.getSupportFragmentManager().findFragmentByTag("KeyboardSwitchDialog") != null);
+  }
+
+  @Test
+  public void notificationRowWhoseIntentWasCancelledSaysNothingOpens() {
+    Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+        app.getPackageName() + "/" + AccessNotificationListenerService.class.getName());
+    AccessNotificationListenerService listener = Robolectric.buildService(AccessNotificationListenerService.class).create().get();
+    listener.onListenerConnected();
+    Notification ann = note("Ann", Notification.PRIORITY_DEFAULT, false);
+    ann.contentIntent = PendingIntent.getActivity(app, 1, new Intent(app, MainLauncher.class), PendingIntent.FLAG_IMMUTABLE);
+    ann.contentIntent.cancel();
+    shadowOf(listener).addActiveNotification("com.chat", 1, ann);
+
+    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class,
+        new Intent(app, MainLauncher.class).setAction("com.myhomescreen.weather.action.VIEW_NOTIFICATIONS")).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView list = launcher.getSupportFragmentManager().findFragmentByTag("access_notification_feed")
+        .requireView().findViewById(R.id.rv_notification);
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 4000);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (texts(list.getChildAt(i)).startsWith("Ann|")) list.getChildAt(i).performClick();
+    }
+    assertEquals("Nothing could be opened from com.myhomescreen.weather", ShadowToast.getTextOfLatestToast());
   }
 
   @Test
