@@ -221,6 +221,24 @@ public class FinanceJobsTest {
   }
 
   @Test
+  public void leavingTheFinanceScreenTakesItsPagesAlongAndTheNextOneShowsItsOwn() {
+    MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class).setup().get();
+    launcher.showContentView(new FinanceMainView(launcher));
+    shadowOf(Looper.getMainLooper()).idle();
+    launcher.onBackPressed(); // no page of the finance pager stays in the launcher
+    assertTrue(launcher.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f.getId() == R.id.finance_main_pager));
+
+    FinanceMainView finance = new FinanceMainView(launcher);
+    launcher.showContentView(finance);
+    shadowOf(Looper.getMainLooper()).idle();
+    ((BottomNavigationView) finance.findViewById(R.id.finance_main_bottom_nav)).setSelectedItemId(R.id.finance_bottom_nav_learn);
+    shadowOf(Looper.getMainLooper()).idle();
+    ViewPager pager = finance.findViewById(R.id.finance_main_pager);
+    assertEquals(3, pager.getCurrentItem());
+    assertEquals(4, pager.getChildCount()); // every page is shown
+  }
+
+  @Test
   public void rateUsFromTheDrawerOpensTheStorePageOrSendsTheFeedbackThenCloses() {
     MainLauncher launcher = Robolectric.buildActivity(MainLauncher.class).setup().get();
     FinanceMainView finance = new FinanceMainView(launcher);
