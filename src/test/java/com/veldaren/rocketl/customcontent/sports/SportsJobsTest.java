@@ -226,6 +226,25 @@ public class SportsJobsTest {
   }
 
   @Test
+  public void textEditorReturnsThePrimaryColourValueWhenNoSwatchIsPicked() {
+    List<String> done = new ArrayList<>();
+    TextEditorDialogFragment editor = openTextEditor(cameraWithPhoto(), done);
+    ((EditText) editor.requireView().findViewById(R.id.edit_text)).setText("GO TEAM");
+    editor.requireView().findViewById(R.id.done_textview).performClick();
+    idle();
+    assertEquals(Collections.singletonList("GO TEAM/ff1565c0"), done); // R.color.primary, not its resource id
+  }
+
+  @Test
+  public void fanCameraRecreatedWithThePermissionShowsOneCamera() {
+    shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+    FanCameraActivity activity = Robolectric.buildActivity(FanCameraActivity.class).setup().recreate().get();
+    idle();
+    assertEquals(1, ((FrameLayout) activity.findViewById(R.id.fan_cam_container)).getChildCount());
+    assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+  }
+
+  @Test
   public void hubRowsShowLeaguesAndArticlesAndOpenTheirTargets() {
     MainLauncher launcher = openFanCam();
     ((BottomNavigationView) launcher.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.sports_home);
