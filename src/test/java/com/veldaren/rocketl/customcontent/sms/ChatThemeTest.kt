@@ -3,6 +3,7 @@ package com.veldaren.rocketl.customcontent.sms
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.myhomescreen.weather.R
@@ -48,5 +49,20 @@ class ChatThemeTest {
         activity.findViewById<View>(R.id.apply_changes).performClick()
         assertEquals(IapActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(CustomThemeUtility.Companion.Font.ARVO, CustomThemeUtility.currentFont)
+    }
+
+    @Test
+    fun tappingTheAppliedSizeOrFontKeepsItSelected() {
+        CustomThemeUtility.currentSize = CustomThemeUtility.Companion.Size.MEDIUM // the other test leaves SMALL here
+        CustomThemeUtility.currentFont = CustomThemeUtility.Companion.Font.ARVO
+        val activity = Robolectric.buildActivity(CustomizeThemeActivity::class.java).setup().get()
+        fun nameColor(list: Int, position: Int, name: Int) =
+            activity.findViewById<RecyclerView>(list).getChildAt(position).findViewById<TextView>(name).currentTextColor
+        val white = ContextCompat.getColor(activity, R.color.cs_white)
+        pick(activity, R.id.size_selection_recycler_view, 1) // Medium, the applied size
+        assertEquals(white, nameColor(R.id.size_selection_recycler_view, 1, R.id.size_name))
+        pick(activity, R.id.font_selection_recycler_view, 0) // Arvo, the applied font
+        assertEquals(white, nameColor(R.id.font_selection_recycler_view, 0, R.id.font_name))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.save_bar).visibility)
     }
 }
