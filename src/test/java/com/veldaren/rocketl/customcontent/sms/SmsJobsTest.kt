@@ -271,6 +271,21 @@ class SmsJobsTest {
     }
 
     @Test
+    fun aSecondQuickRemoveOrAnImageTapAfterARemoveKeepsTheOtherAttachment() {
+        val chat = openChat().get()
+        val reply = chat.supportFragmentManager.fragments.filterIsInstance<com.veldaren.rocketl.customcontent.sms.chat.SMSReplyFragment>().single()
+        val files = (1..2).map { java.io.File(app.cacheDir, "pic$it.jpg").apply { writeBytes(ByteArray(8)) } }
+        files.forEach { reply.onAttachmentSelected(it.path, "image/jpeg", it) }
+        val thumbs = chat.findViewById<RecyclerView>(R.id.smsReplyAttachmentsRecyclerView)
+        layout(chat.window.decorView)
+        val close = thumbs.getChildAt(0).findViewById<View>(R.id.closeButton)
+        close.performClick()
+        close.performClick() // tapped again before the next layout
+        thumbs.getChildAt(1).findViewById<View>(R.id.imageView).performClick()
+        assertEquals(listOf(files[1].path), reply.attachments.keys.toList())
+    }
+
+    @Test
     fun gallerySheetListsNewestImagesAndCameraAndHandsPicksToTheReply() {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE)
         (1..3).forEach { FakeTelephonyProvider.db.execSQL("INSERT INTO images VALUES($it, '/sdcard/DCIM/img$it.jpg')") }
