@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +83,18 @@ class InboxRepositoryTest {
 
         GmailService.getGmailCredentials().selectedAccountName = null
         assertTrue(io { repo.getEmailsFromApi(cache.id, "INBOX", null, 20, null) } is InboxApiResult.NetworkError)
+    }
+
+    @Test
+    fun aFailedMessageFetchReportsAServerErrorAndKeepsThePageToken() {
+        server.putJson(api, """{"messages":[{"id":"m1"},{"id":"m2"}],"nextPageToken":"p2"}""")
+        server.putJson("$api/m1", message("m1", "\"INBOX\"", """{"headers":[],"body":{"data":"${b64("Hi")}"}}"""))
+        server.put("$api/m2", 404, "application/json", """{"error":{"code":404,"message":"Not Found"}}""")
+        val repo = InboxRepository.getRepository(LauncherApp.application)
+        val cache = io { repo.createCache() }
+        val result = io { repo.getEmailsFromApi(cache.id, "INBOX", null, 20, null) }
+        assertTrue(result.toString(), result is InboxApiResult.ServerError)
+        assertNotEquals("p2", io { repo.getPageToken(cache.id) })
     }
 
     @Test
