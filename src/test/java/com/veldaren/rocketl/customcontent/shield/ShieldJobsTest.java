@@ -238,6 +238,24 @@ public class ShieldJobsTest {
   }
 
   @Test
+  public void lockscreenThemeAppliesThePickAfterItsRowIsScrolledAway() {
+    ShieldPreferenceManager.Companion.getInstance(app).setLockscreenBackgroundColor(R.color.shield_primary); // SHIELD_BLUE, in the first row
+    MainLauncher launcher = launch("VIEW_SHIELD_HIDE_APPS");
+    LockscreenThemeFragment theme = LockscreenThemeFragment.Companion.create("test");
+    theme.show(launcher.getSupportFragmentManager(), "theme");
+    idle();
+    RecyclerView grid = theme.requireView().findViewById(R.id.background_selector_rv);
+    int row = grid.getChildAt(0).getHeight();
+    grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(row, View.MeasureSpec.EXACTLY));
+    grid.layout(0, 0, 1000, row); // one row of swatches
+    grid.findViewHolderForAdapterPosition(0).itemView.performClick(); // NAVY
+    grid.scrollBy(0, 5 * row); // the clicked row's holder is rebound to another colour
+    theme.requireView().findViewById(R.id.apply_changes).performClick();
+    assertEquals(R.color.teal_900, ShieldPreferenceManager.Companion.getInstance(app).getLockscreenBackgroundColor());
+  }
+
+  @Test
   public void notificationsAskForTheListenerThenForTheFirstLockAndMaskPreviews() {
     MainLauncher launcher = launch("PERMISSION_NOTIFICATION");
     idle();
