@@ -1,6 +1,6 @@
-// Stand-in for the content-widget SDK's mediation listener (com.cyratra.android.listeners; the
+// Stand-in for the content-widget SDK's mediation listener (com.taboola.android.listeners; the
 // SDK is not served): how the widget reports a mediated load.
-package com.cyratra.android.listeners;
+package com.taboola.android.listeners;
 
 public interface MediationEventListener {
     void onAdLoaded();

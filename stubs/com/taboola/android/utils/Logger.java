@@ -1,6 +1,6 @@
-// Stand-in for the content-widget SDK's Logger (com.cyratra.android.utils; the SDK is not served):
+// Stand-in for the content-widget SDK's Logger (com.taboola.android.utils; the SDK is not served):
 // writes to the Android log.
-package com.cyratra.android.utils;
+package com.taboola.android.utils;
 
 import android.util.Log;
 

@@ -1,15 +1,15 @@
-// Stand-in for the content-widget SDK's widget view (com.cyratra.android; the SDK is not served,
+// Stand-in for the content-widget SDK's widget view (com.taboola.android; the SDK is not served,
 // and content ads are not rebuilt). It keeps the properties and commands it is given and fetches
 // nothing: fetchContent() reports, on the main thread, a load when publisher, mode and placement
 // are set, and otherwise a failure naming what is missing.
-package com.cyratra.android;
+package com.taboola.android;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.cyratra.android.listeners.MediationEventListener;
+import com.taboola.android.listeners.MediationEventListener;
 
 import java.util.HashMap;
 import java.util.Map;
