@@ -85,7 +85,7 @@ class KeyboardJobService : JobService() {
                 .setContentTitle(context.getString(R.string.default_keyboard_notif_msg_name))
                 .setContentText(context.getString(R.string.default_keyboard_notif_msg_text))
                 .setContentIntent(pendingIntent)
-                .setSmallIcon(2131234801)
+                .setSmallIcon(R.drawable.keyboard_notification_icon)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setDefaults(NotificationCompat.DEFAULT_SOUND or NotificationCompat.DEFAULT_VIBRATE or NotificationCompat.DEFAULT_LIGHTS)
                 .setAutoCancel(true)

@@ -84,7 +84,7 @@ public class KeyboardPromptsTest {
   @Test
   public void reminderOpensEnablePromptAndEnablingBringsTheLauncherBackToTheSwitchPrompt() {
     Notification note = runJob();
-    assertEquals(2131234801, note.getSmallIcon().getResId());
+    assertEquals(R.drawable.keyboard_notification_icon, note.getSmallIcon().getResId());
     Intent tap = shadowOf(note.contentIntent).getSavedIntent();
     assertEquals("action_keyboard_enable_prompt", tap.getAction());
 

@@ -183,7 +183,7 @@ public class WeatherJobsTest {
     assertEquals(R.drawable.night_bg, WeatherStateController.Companion.getWeatherTheme("10n"));
     assertEquals(R.drawable.day_bg, WeatherStateController.Companion.getWeatherTheme("10d"));
     assertEquals(WeatherState.MIST_N, WeatherStateController.Companion.getWeather("50n"));
-    assertEquals(2131235011, WeatherStateController.Companion.getWeatherIcon("50n"));
+    assertEquals(R.drawable.weather_mist_n, WeatherStateController.Companion.getWeatherIcon("50n"));
     assertEquals(WeatherState.SCATTERED_CLOUDS_D, WeatherStateController.Companion.getWeather("99x"));
   }
 

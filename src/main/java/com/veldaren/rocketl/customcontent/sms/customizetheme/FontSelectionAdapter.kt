@@ -82,7 +82,7 @@ class FontSelectionAdapter(
             mayApply.view.findViewById<ImageView>(id.premium_icon).visibility =
                 View.GONE
             mayApply.view.findViewById<ImageView>(id.check_icon).background =
-                mayApply.view.context.getDrawable(2131234169)
+                mayApply.view.context.getDrawable(R.drawable.check_icon_checked)
             appliedFontRef = mayApply
             mayApplyFontRef = mayApply
             currentSelectedFont = mayApply.font!!
@@ -205,7 +205,7 @@ class FontSelectionAdapter(
                 )
                 //apply notSelected icon
                 appliedFontRef.view.findViewById<ImageView>(id.check_icon).background =
-                    appliedFontRef.view.context.getDrawable(2131234168)
+                    appliedFontRef.view.context.getDrawable(R.drawable.check_icon_unchecked)
             } else {
                 //reselect maybe applied Font
                 appliedFontRef.view.backgroundTintList = ContextCompat.getColorStateList(
@@ -219,7 +219,7 @@ class FontSelectionAdapter(
                     )
                 )
                 appliedFontRef.view.findViewById<ImageView>(id.check_icon).background =
-                    appliedFontRef.view.context.getDrawable(2131234169)
+                    appliedFontRef.view.context.getDrawable(R.drawable.check_icon_checked)
 
                 //unselect new font
                 if (mayApplyFontRef != appliedFontRef) {

@@ -65,7 +65,7 @@ class SizeSelectionAdapter(private val customizeThemeActivity: CustomizeThemeAct
         appliedSizeRef.view.findViewById<ImageView>(id.premium_icon).visibility = View.INVISIBLE
         mayApplySizeRef.view.findViewById<ImageView>(id.check_icon).visibility = View.VISIBLE
         mayApplySizeRef.view.findViewById<ImageView>(id.premium_icon).visibility = View.GONE
-        mayApplySizeRef.view.findViewById<ImageView>(id.check_icon).background  = mayApplySizeRef.view.context.getDrawable(2131234169)
+        mayApplySizeRef.view.findViewById<ImageView>(id.check_icon).background  = mayApplySizeRef.view.context.getDrawable(R.drawable.check_icon_checked)
 
         appliedSizeRef = mayApplySizeRef
         mayApplySizeRef = mayApplySizeRef
@@ -152,7 +152,7 @@ class SizeSelectionAdapter(private val customizeThemeActivity: CustomizeThemeAct
                 appliedSizeRef.view.findViewById<TextView>(id.size_name).setTextColor(ContextCompat.getColorStateList(view.context,
                                                                                                                        com.tenor.android.core.R.color.black))
                 appliedSizeRef.view.findViewById<ImageView>(id.check_icon).background = appliedSizeRef.view.context.getDrawable(
-                        2131234168)
+                        R.drawable.check_icon_unchecked)
             } else {//If we are re-clicking the already selected size, cancel the mayApply
                 //Restore the applied row as selected
                 appliedSizeRef.view.backgroundTintList = ContextCompat.getColorStateList(view.context,
@@ -160,7 +160,7 @@ class SizeSelectionAdapter(private val customizeThemeActivity: CustomizeThemeAct
                 appliedSizeRef.view.findViewById<TextView>(id.size_name).setTextColor(ContextCompat.getColorStateList(view.context,
                                                                                                                        R.color.cs_white))
                 appliedSizeRef.view.findViewById<ImageView>(id.check_icon).background = appliedSizeRef.view.context.getDrawable(
-                        2131234169)
+                        R.drawable.check_icon_checked)
 
                 //Reset the may apply row
                 if (mayApplySizeRef != appliedSizeRef) {

@@ -22,16 +22,16 @@ enum class WeatherState(val weatherIcon: Int, val iconAnimation: Int, val weathe
      * Heavy snow differs between day and night: speed 300 and emission 20f by day, 10000 and 1000f
      * by night. Both use angle 25.
      */
-    HEAVY_SNOW_D(2131235008,                 R.anim.weather_icon_wind_light, R.drawable.day_bg,   "It will be a snowy day",              PrecipType.SNOW,300, 25, 20f,1f),
-    HEAVY_SNOW_N(2131235009,                 R.anim.weather_icon_wind_light, R.drawable.night_bg, "It will be a snowy night",            PrecipType.SNOW, 10000, 25, 1000f,1f),
-    MIST_D(2131235010,                         R.anim.weather_icon_wind_light, R.drawable.day_bg,   "No foggiest idea what's going on outside",            PrecipType.CLEAR,0, 0, 0f,0f),
-    MIST_N(2131235011,                         R.anim.weather_icon_wind_light, R.drawable.night_bg,   "No foggiest idea what's going on outside",            PrecipType.CLEAR, 0,0, 0f,0f),
+    HEAVY_SNOW_D(R.drawable.weather_heavy_snow_d,                 R.anim.weather_icon_wind_light, R.drawable.day_bg,   "It will be a snowy day",              PrecipType.SNOW,300, 25, 20f,1f),
+    HEAVY_SNOW_N(R.drawable.weather_heavy_snow_n,                 R.anim.weather_icon_wind_light, R.drawable.night_bg, "It will be a snowy night",            PrecipType.SNOW, 10000, 25, 1000f,1f),
+    MIST_D(R.drawable.weather_mist_d,                         R.anim.weather_icon_wind_light, R.drawable.day_bg,   "No foggiest idea what's going on outside",            PrecipType.CLEAR,0, 0, 0f,0f),
+    MIST_N(R.drawable.weather_mist_n,                         R.anim.weather_icon_wind_light, R.drawable.night_bg,   "No foggiest idea what's going on outside",            PrecipType.CLEAR, 0,0, 0f,0f),
     /**
      * Rain uses angle -15, the opposite sign to the 20 used by showers, sleet and snow. Its speed
      * of 250 and emission of 15f match those entries.
      */
     RAIN_D(R.drawable.weather_rain_d,                       R.anim.weather_icon_wind_light, R.drawable.day_bg,   "It will be a rainy day",              PrecipType.RAIN,250, -15, 15f,1f),
-    RAIN_N(2131235013,                         R.anim.weather_icon_wind_light, R.drawable.night_bg,   "It will be a rainy night ",         PrecipType.RAIN, 250,-15, 15f,1f),
+    RAIN_N(R.drawable.weather_rain_n,                         R.anim.weather_icon_wind_light, R.drawable.night_bg,   "It will be a rainy night ",         PrecipType.RAIN, 250,-15, 15f,1f),
     SCATTERED_CLOUDS_D(R.drawable.weather_scattered_clouds_d,    R.anim.weather_icon_wind_light, R.drawable.day_bg,   "No cloud is ever in the same place. Each day is a new masterpiece",         PrecipType.CLEAR, 0, 0, 0f,0f),
     SCATTERED_CLOUDS_N(R.drawable.weather_scattered_clouds_n,    R.anim.weather_icon_wind_light, R.drawable.night_bg,   "Dark is the night",         PrecipType.CLEAR, 0, 0, 0f,0f),
     SHOWER_D(R.drawable.weather_shower_d,                   R.anim.weather_icon_wind_light, R.drawable.day_bg, "You can't have a rainbow without a little rain",         PrecipType.RAIN, 250, 20, 15f,1f),
@@ -40,7 +40,7 @@ enum class WeatherState(val weatherIcon: Int, val iconAnimation: Int, val weathe
      * Sleet uses PrecipType.SNOW, with the same overlay settings as SNOW_D and SNOW_N.
      */
     SLEET_D(R.drawable.weather_sleet_d,                     R.anim.weather_icon_wind_light, R.drawable.day_bg,   "It will be a lovely night ",          PrecipType.SNOW, 250, 20, 15f,1f),
-    SLEET_N(2131235019,                     R.anim.weather_icon_wind_light, R.drawable.night_bg, "It will be a lovely night",            PrecipType.SNOW, 250, 20, 15f,1f),
+    SLEET_N(R.drawable.weather_sleet_n,                     R.anim.weather_icon_wind_light, R.drawable.night_bg, "It will be a lovely night",            PrecipType.SNOW, 250, 20, 15f,1f),
     SNOW_D(R.drawable.weather_snow_d,                       R.anim.weather_icon_wind_light, R.drawable.day_bg,   "Yes, there's snow outside!",               PrecipType.SNOW, 250, 20, 15f,1f),
     SNOW_N(R.drawable.weather_snow_n,                       R.anim.weather_icon_wind_light, R.drawable.night_bg, "Yes, there's snow outside!",            PrecipType.SNOW, 250, 20, 15f,1f),
     /**
