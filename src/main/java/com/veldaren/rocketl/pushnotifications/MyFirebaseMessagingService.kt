@@ -58,29 +58,29 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (remoteMessage.notification!!.imageUrl != null) {
                 imageUrl = remoteMessage.notification!!.imageUrl!!
             } else {
-                val strImageUrl: String? = remoteMessage.data["imageUrl"] as String?
+                val strImageUrl: String? = remoteMessage.data["imageUrl"]
                 imageUrl = if (strImageUrl != null) Uri.parse(strImageUrl) else null
 
             }
         } else {
             // For data-only messages, a missing title or body becomes "", not null. The app_name
             // fallback for the title then applies only to notification messages with no title.
-            title = if (remoteMessage.data["title"] != null) remoteMessage.data["title"] as String? else ""
-            text = if (remoteMessage.data["body"] != null) remoteMessage.data["body"] as String? else ""
+            title = if (remoteMessage.data["title"] != null) remoteMessage.data["title"] else ""
+            text = if (remoteMessage.data["body"] != null) remoteMessage.data["body"] else ""
             imageUrl = if (remoteMessage.data["imageUrl"] != null) {
-                val strImageUrl = remoteMessage.data["imageUrl"] as String?
+                val strImageUrl = remoteMessage.data["imageUrl"]
                 if (strImageUrl != null) Uri.parse(strImageUrl) else null
             } else {
                 null
             }
         }
-        val url: String? = remoteMessage.data["url"] as String?
-        val pushType: String? = remoteMessage.data["pushType"] as String?
-        val articleId: String? = remoteMessage.data["articleid"] as String?
+        val url: String? = remoteMessage.data["url"]
+        val pushType: String? = remoteMessage.data["pushType"]
+        val articleId: String? = remoteMessage.data["articleid"]
         val pushId: String = if (remoteMessage.data["pushId"] != null) remoteMessage.data["pushId"] as String else "none"
         // A missing template becomes "". It then matches no template branch and is left out of the
         // analytics payload.
-        val template: String? = if (remoteMessage.data["template"] != null) remoteMessage.data["template"] as String? else ""
+        val template: String? = if (remoteMessage.data["template"] != null) remoteMessage.data["template"] else ""
 
         //Adding push received analytics event
         val payload = HashMap<String, String>()
@@ -203,11 +203,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 "messenger_seasonal" -> {
                     // This title comes from the data payload and shadows the outer title. It feeds
                     // only the seasonal screen.
-                    val buttonText = remoteMessage.data["buttonText"] as String?
-                    val originalPrice = remoteMessage.data["originalPrice"] as String?
-                    val title = remoteMessage.data["title"] as String?
-                    val image = remoteMessage.data["image"] as String?
-                    val description = remoteMessage.data["description"] as String?
+                    val buttonText = remoteMessage.data["buttonText"]
+                    val originalPrice = remoteMessage.data["originalPrice"]
+                    val title = remoteMessage.data["title"]
+                    val image = remoteMessage.data["image"]
+                    val description = remoteMessage.data["description"]
 
                     val bTxt = buttonText ?: "Get this deal!"
                     // Each missing seasonal field falls back to a fixed default so the screen
@@ -240,7 +240,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 "read_receipt" -> {
 
                     Utils.trackEvent("inbox_received_read_receipt")
-                    val pixelId: String? = remoteMessage.data["pixelId"] as String?
+                    val pixelId: String? = remoteMessage.data["pixelId"]
                     Timber.d("Received message from firebase: $pixelId")
                     // Read receipts only relay pixelId to in-app receivers and return before any
                     // notification is built or tracked as shown.

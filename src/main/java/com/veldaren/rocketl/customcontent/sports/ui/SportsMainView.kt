@@ -133,7 +133,7 @@ class SportsMainView : RxRightSwipeContentView {
             binding.lifecycleOwner = _context as MainLauncher
             adjustLayout()
             initBottomNav()
-            val fragmentManager = (_context as MainLauncher).supportFragmentManager
+            val fragmentManager = _context.supportFragmentManager
             adapter = SportsViewPagerAdapter(fragmentManager)
             binding.viewpager.adapter = adapter
         } catch (e: Exception) {
