@@ -56,23 +56,20 @@ class DefaultEmojiFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         //get the view to change the textview text according to your message
-        val rateMessage = requireView().findViewById<TextView>(com.veldaren.rocketl.R.id.default_emoji_title)
-        val messageText = requireView().findViewById<TextView>(com.veldaren.rocketl.R.id.default_emoji_title)
+        val titleView = requireView().findViewById<TextView>(com.veldaren.rocketl.R.id.default_emoji_title)
         // The inflated text is used as a format template, with its %s filled by the app name.
-        rateMessage.setText(
+        titleView.setText(
             String.format(
-                messageText.text.toString(),
+                titleView.text.toString(),
                 this.getString(R.string.app_name)
             )
         )
 
-        val rateDescriptionMessage =
+        val descriptionView =
             requireView().findViewById<TextView>(com.veldaren.rocketl.R.id.default_emoji_description)
-        val descriptionText =
-            requireView().findViewById<TextView>(com.veldaren.rocketl.R.id.default_emoji_description)
-        rateDescriptionMessage.setText(
+        descriptionView.setText(
             String.format(
-                descriptionText.text.toString(),
+                descriptionView.text.toString(),
                 this.getString(R.string.app_name)
             )
         )

@@ -192,12 +192,12 @@ class WalkthroughDialogFragment : DialogFragment(), WalkthroughManager.Walkthrou
         // releases get a static background and hide it.
         if (android.os.Build.VERSION.SDK_INT > 28) {
             requireView().findViewById<ImageView>(R.id.wt_container_holder).setBackgroundResource(R.drawable.wh_wt_bg)
-            val mHLottie = requireView().findViewById<ImageView>(R.id.snow_anim)
-            mHLottie.visibility = View.VISIBLE
+            val snowAnimation = requireView().findViewById<ImageView>(R.id.snow_anim)
+            snowAnimation.visibility = View.VISIBLE
         } else {
             requireView().findViewById<ImageView>(R.id.wt_container_holder).setBackgroundResource(R.drawable.wt_bg_static)
-            val mHLottie = requireView().findViewById<ImageView>(R.id.snow_anim) as LottieAnimationView
-            mHLottie.visibility = View.GONE
+            val snowAnimation = requireView().findViewById<ImageView>(R.id.snow_anim) as LottieAnimationView
+            snowAnimation.visibility = View.GONE
         }
 
         walkthroughManager = WalkthroughManager(this)

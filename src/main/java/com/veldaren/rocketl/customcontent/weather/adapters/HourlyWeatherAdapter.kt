@@ -70,9 +70,9 @@ class HourlyWeatherAdapter() : RecyclerView.Adapter<HourlyWeatherAdapter.HourlyW
         val popTv = dialog.findViewById<TextView>(R.id.popup_weather_pop)
 
         val imageViewUrl = dialog.findViewById<ImageView>(R.id.imageViewUrl_popup)
-        val titleUrl = dialog.findViewById<TextView>(R.id.textViewProvider_popup)
-        val desUrl = dialog.findViewById<TextView>(R.id.textViewBody_popup)
-        val gfgTitle = dialog.findViewById<TextView>(R.id.tv_searchFor_popup)
+        val displayUrlTv = dialog.findViewById<TextView>(R.id.textViewProvider_popup)
+        val gfgTitleTv = dialog.findViewById<TextView>(R.id.textViewBody_popup)
+        val gfgDescriptionTv = dialog.findViewById<TextView>(R.id.tv_searchFor_popup)
         val gfgLayout = dialog.findViewById<LinearLayout>(R.id.gfg_layout_popup)
 
         // Capitalize each word of the description
@@ -122,9 +122,9 @@ class HourlyWeatherAdapter() : RecyclerView.Adapter<HourlyWeatherAdapter.HourlyW
             .error(R.drawable.ad_image_1)
             .centerCrop()
             .into(imageViewUrl)
-        titleUrl.text = gfgItem.DisplayUrl
-        desUrl.text = gfgItem.OriginalTitle
-        gfgTitle.text =gfgItem.Description
+        displayUrlTv.text = gfgItem.DisplayUrl
+        gfgTitleTv.text = gfgItem.OriginalTitle
+        gfgDescriptionTv.text =gfgItem.Description
 
         gfgLayout.setOnClickListener {
             val gfgContext = it.context

@@ -34,17 +34,17 @@ object ShieldNotificationUtils {
      */
     fun isNotificationListenerEnabled(context: Context?): Boolean {
         context?.let {
-            val packages = context.packageName
+            val ownPackage = context.packageName
             val flat = Settings.Secure.getString(
                 context.contentResolver,
                 "enabled_notification_listeners"
             )
             if (!TextUtils.isEmpty(flat)) {
-                val pkgNameList: Array<String> = flat.split(":").toTypedArray()
-                for (i in pkgNameList.indices) {
-                    val cn = ComponentName.unflattenFromString(pkgNameList[i])
+                val enabledListeners: Array<String> = flat.split(":").toTypedArray()
+                for (i in enabledListeners.indices) {
+                    val cn = ComponentName.unflattenFromString(enabledListeners[i])
                     if (cn != null) {
-                        if (TextUtils.equals(packages, cn.packageName)) {
+                        if (TextUtils.equals(ownPackage, cn.packageName)) {
                             return true
                         }
                     }
