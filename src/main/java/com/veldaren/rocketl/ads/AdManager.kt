@@ -52,10 +52,10 @@ abstract class AdManager {
         synchronized(impressions) {
         val jsonObject = JSONObject()
         for (i in 0 until impressions.size){
-            val s = impressions.keys.toList()[i]
-            val l = impressions[s]
+            val adId = impressions.keys.toList()[i]
+            val count = impressions[adId]
             try {
-                jsonObject.putOpt(s, l)
+                jsonObject.putOpt(adId, count)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

@@ -248,8 +248,8 @@ class InboxRepository(private val app: Application) : EmailRepository {
         try {
             val service = getGmailService(getGmailCredentials())
 
-            val matp = service.users().messages().attachments().get("me", attachment.emailId, attachment.id).execute()
-            val data = matp.data
+            val attachmentBody = service.users().messages().attachments().get("me", attachment.emailId, attachment.id).execute()
+            val data = attachmentBody.data
             val bytes = GmailService.base64UrlDecode(data)
             val outputStream = FileOutputStream(outputFile)
             outputStream.write(bytes)
@@ -282,8 +282,8 @@ class InboxRepository(private val app: Application) : EmailRepository {
         try {
             val service = getGmailService(getGmailCredentials())
 
-            val matp = service.users().messages().attachments().get("me", attachment.emailId, attachment.id).execute()
-            val data = matp.data
+            val attachmentBody = service.users().messages().attachments().get("me", attachment.emailId, attachment.id).execute()
+            val data = attachmentBody.data
             val bytes = GmailService.base64UrlDecode(data)
             val outputStream = FileOutputStream(outputFile)
             outputStream.write(bytes)
@@ -361,8 +361,8 @@ class InboxRepository(private val app: Application) : EmailRepository {
             email.snippet = message.snippet
 
             val messagePayload = message.payload
-            val data1 = messagePayload.body
-            if (data1.data != null) email.body = GmailService.base64UrlDecode(data1.data).toString(charset("UTF-8"))
+            val payloadBody = messagePayload.body
+            if (payloadBody.data != null) email.body = GmailService.base64UrlDecode(payloadBody.data).toString(charset("UTF-8"))
             else email.attachments = GmailService.getMessageBody(email, messagePayload.parts)
 
             email.timestamp = message.internalDate

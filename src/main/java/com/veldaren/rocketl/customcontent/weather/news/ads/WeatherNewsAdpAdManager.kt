@@ -279,18 +279,18 @@ class WeatherNewsAdpAdManager(context: Context, private val placement: Placement
             }
 
             httpResponseHandler.setUseSynchronousMode(true)
-            val url1 = ServerSettings.baseUrl("https://adp-10060.ads.example/ad/native$params&eventSource=weatherNewsFeed&searchSrc=native_ad_newsfeed")
-            val url2 = ServerSettings.baseUrl("https://adp-10060.ads.example/ad/native$params&eventSource=weatherHourlyFeed&searchSrc=native_ad_newsfeed")
+            val newsFeedUrl = ServerSettings.baseUrl("https://adp-10060.ads.example/ad/native$params&eventSource=weatherNewsFeed&searchSrc=native_ad_newsfeed")
+            val hourlyFeedUrl = ServerSettings.baseUrl("https://adp-10060.ads.example/ad/native$params&eventSource=weatherHourlyFeed&searchSrc=native_ad_newsfeed")
 
-            if(LOGD) Timber.d("[nativeAdsNewsFeed] I am here adp adrequest: $url1")
-            if(LOGD) Timber.d("[nativeAdsHourlyTab] I am here adp adrequest: $url2")
+            if(LOGD) Timber.d("[nativeAdsNewsFeed] I am here adp adrequest: $newsFeedUrl")
+            if(LOGD) Timber.d("[nativeAdsHourlyTab] I am here adp adrequest: $hourlyFeedUrl")
             // The hourly tab sends eventSource=weatherHourlyFeed, and every other placement uses
             // the news-feed URL.
             if(placement == Placement.HOURLY_TAB){
-                client.get(url2, requestParams, httpResponseHandler)
+                client.get(hourlyFeedUrl, requestParams, httpResponseHandler)
                 Timber.d("[adPlacement12345]  I am here and in WeatherNewsAdpAdManger")
             }else{
-                client.get(url1, requestParams, httpResponseHandler)
+                client.get(newsFeedUrl, requestParams, httpResponseHandler)
                 Timber.d("[adPlacement12345]  I am here and in WeatherNewsAdpAdManger in else")
             }
         } catch (e: Exception) {
