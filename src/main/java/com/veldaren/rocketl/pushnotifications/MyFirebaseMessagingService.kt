@@ -76,7 +76,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
         val url: String? = remoteMessage.data["url"]
         val pushType: String? = remoteMessage.data["pushType"]
-        val articleId: String? = remoteMessage.data["articleid"]
         val pushId: String = if (remoteMessage.data["pushId"] != null) remoteMessage.data["pushId"] as String else "none"
         // A missing template becomes "". It then matches no template branch and is left out of the
         // analytics payload.

@@ -54,8 +54,7 @@ class StoreFrontAdapter(val context: Context, val items: List<StoreFrontItem>) :
         // The context must be an Activity because the interstitial manager is built from one. Any
         // other Context throws ClassCastException when the adapter is constructed.
         admobInterstitialManager = AdmobInterstitialManager(context as Activity, Placement.STORE)
-        val launcherAppState = LauncherAppState.getInstance()
-        val experimentManager = launcherAppState.experimentManager
+        LauncherAppState.getInstance()
     }
 
 

@@ -40,7 +40,6 @@ class EmailPanelTest {
         val launcher = controller.get()
         val panel = launcher.findViewById<android.widget.FrameLayout>(R.id.right_swipe_content_container).getChildAt(0) as ProductivityCustomContentView
         val nav = panel.findViewById<BottomNavigationView>(R.id.bn_productivity_custom_content)
-        val pager = panel.findViewById<ViewPager>(R.id.vp_productivity_custom_content)
         assertEquals(R.id.prod_bottom_nav_inbox, nav.selectedItemId)
         val setup = panel.findViewById<TextView>(R.id.tv_fragment_inbox_no_emails)
         assertEquals("Set up your email account", setup.text.toString())

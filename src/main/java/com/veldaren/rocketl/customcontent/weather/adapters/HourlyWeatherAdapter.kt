@@ -246,8 +246,6 @@ class HourlyWeatherAdapter() : RecyclerView.Adapter<HourlyWeatherAdapter.HourlyW
                         Timber.d("[weatherNews0123] GFG feed - ${response.body()}")
                         // A null body throws here and is caught below, leaving gfgItems unchanged.
                         val content = response.body()!!.Content
-                        val tempList: MutableList<Content> = arrayListOf()
-                        tempList.addAll(gfgItems)
                         gfgItems.addAll(content)
                     }catch(e: Exception){
                         e.printStackTrace()

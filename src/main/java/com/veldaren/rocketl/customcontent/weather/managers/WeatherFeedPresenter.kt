@@ -127,7 +127,6 @@ class WeatherFeedPresenter(
     }
 
     private fun addHourlyWeatherCard(hourlyDailyWeather: List<HourlyWeather>) {
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val forecastWeatherCard = HourlyWeatherCard()
         val hourlyTabWeatherData = hourlyDailyWeather.map { item ->
             HourlyWeatherItem().apply {

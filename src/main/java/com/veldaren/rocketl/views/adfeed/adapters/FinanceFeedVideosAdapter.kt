@@ -51,7 +51,6 @@ class FinanceFeedVideosAdapter(context: Context): RecyclerView.Adapter<FinanceFe
                 val adapterPosition = vh.adapterPosition
                 if (adapterPosition == RecyclerView.NO_POSITION) return
                 val feedItem = videoList[adapterPosition]
-                val clickUrl = feedItem.clickUrl
                 val id = feedItem.id
                 // A failed launch is logged instead of crashing the feed.
                 try {

@@ -69,7 +69,6 @@ class CouponsRepository private constructor(private val couponsDao: CouponsDao) 
         // Locale.US keeps the lowercase mapping independent of the device locale, so the match
         // against "all" does not vary by region.
         val cat = category.toLowerCase(Locale.US)
-        val currentTime = System.currentTimeMillis()
         val bindArgs = mutableListOf<Any>()
 
         val query = StringBuilder()
@@ -100,7 +99,6 @@ class CouponsRepository private constructor(private val couponsDao: CouponsDao) 
     }
 
     private fun getSearchQuery(searchTerm: String): SimpleSQLiteQuery {
-        val currentTime = System.currentTimeMillis()
         // Keep only letters, digits, apostrophes, dots and spaces, then escape apostrophes for the MATCH literal
         val searchTermFiltered = searchTerm.filter { it.toString().matches("[A-Za-z0-9'. ]".toRegex()) }.replace("'", "''")
 

@@ -3,7 +3,6 @@ package com.veldaren.rocketl.customcontent.finance.ui.activities
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.ProgressBar
 
 import androidx.core.content.ContextCompat
@@ -52,7 +51,6 @@ class CustomPlayerUiController constructor(
         panel = playerUi.findViewById(R.id.panel)
         loadingPgs = playerUi.findViewById(R.id.pgs_loading)
         workoutPgs = playerUi.findViewById(R.id.pgs_workout)
-        val playPause: ImageView? = playerUi.findViewById(R.id.iv_play_pause)
         this.panel?.setOnClickListener(this)
 
     }

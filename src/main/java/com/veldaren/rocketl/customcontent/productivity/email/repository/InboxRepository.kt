@@ -337,7 +337,7 @@ class InboxRepository(private val app: Application) : EmailRepository {
 
             val service = getGmailService(getGmailCredentials())
             val gmailMessage = createMessageWithEmail(emailCreation)
-            val message = service.users().messages().send("me", gmailMessage).execute()
+            service.users().messages().send("me", gmailMessage).execute()
             // The sent Message is not returned; success carries an empty list.
             InboxApiResult.Success(ArrayList<Any>())
         } catch (e: Exception) {

@@ -45,8 +45,7 @@ class WeatherNewsAdpAdManager(context: Context, private val placement: Placement
 
     init {
         adMediationManager = AdMediationManager(context.applicationContext as Application, placement)
-        val appState = LauncherAppState.getInstance()
-        val experimentMgr = appState.experimentManager
+        LauncherAppState.getInstance()
 
         readInternalCachedADPResponse()
         readInternalCachedImpressions()

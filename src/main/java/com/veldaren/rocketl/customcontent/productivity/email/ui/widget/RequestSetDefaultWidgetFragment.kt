@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.myhomescreen.weather.R
-import com.veldaren.rocketl.CellLayout
 import com.veldaren.rocketl.R.id
 import com.veldaren.rocketl.defaultlauncher.DefaultLauncher
 import timber.log.Timber
@@ -28,7 +27,6 @@ class RequestSetDefaultWidgetFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val lp = CellLayout.LayoutParams(0,1,4,1)
         if (DefaultLauncher.shouldPromptDefaultDialog(activity)) {
           val noPermissionView =  requireView().findViewById<LinearLayout>(R.id.no_email_permission_view)
           noPermissionView.visibility = View.VISIBLE
