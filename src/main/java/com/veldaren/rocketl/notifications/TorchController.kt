@@ -19,7 +19,7 @@ class TorchController(context: Context, private val onTorchEvent: OnTorchEvent?)
         private set
 
     init {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
             torchCallback = object : TorchCallback() {
                 override fun onTorchModeChanged(cameraId: String, enabled: Boolean) {
@@ -40,7 +40,7 @@ class TorchController(context: Context, private val onTorchEvent: OnTorchEvent?)
     }
 
     fun setTorchMode(on: Boolean) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // Does nothing if no camera was found. Failures such as the camera being in use
                 // are printed, not thrown.
@@ -59,7 +59,7 @@ class TorchController(context: Context, private val onTorchEvent: OnTorchEvent?)
      */
     fun destroyTorchReceiver() {
         if (torchCallback != null) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (torchCallback != null) {
                     try {
                         cameraManager!!.unregisterTorchCallback(torchCallback!!)
@@ -73,7 +73,7 @@ class TorchController(context: Context, private val onTorchEvent: OnTorchEvent?)
     }
 
     private fun initTorch() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // Only the first camera ID is used. The torch is forced off before the callback is
                 // registered, so tracking starts from off.

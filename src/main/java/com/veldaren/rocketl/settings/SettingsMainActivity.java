@@ -180,7 +180,7 @@ public class SettingsMainActivity extends Activity
         if (ringerModeBroadcastReceiver != null)
             unregisterReceiver(ringerModeBroadcastReceiver);
 
-        if (settingsTorchCallback != null && Build.VERSION.SDK_INT >= 23)
+        if (settingsTorchCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             CameraManager cameraManager = (CameraManager) SettingsMainActivity.this.getSystemService(Context.CAMERA_SERVICE);
             if (cameraManager != null)
@@ -349,7 +349,7 @@ public class SettingsMainActivity extends Activity
                     {
                         cameraId = cameraManager.getCameraIdList()[0];
 
-                        if (Build.VERSION.SDK_INT >= 23)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         {
                             settingsTorchCallback = new SettingsTorchCallback();
                             cameraManager.registerTorchCallback(settingsTorchCallback, null);
@@ -755,7 +755,7 @@ public class SettingsMainActivity extends Activity
                 {
                     if (newState && !isTorchOn)
                     {
-                        if (Build.VERSION.SDK_INT >= 23)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         {
                             try
                             {
@@ -773,7 +773,7 @@ public class SettingsMainActivity extends Activity
                     }
                     else if (!newState && isTorchOn)
                     {
-                        if (Build.VERSION.SDK_INT >= 23)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         {
                             cameraManager.setTorchMode(cameraId, false);
                         }

@@ -190,7 +190,7 @@ class WalkthroughDialogFragment : DialogFragment(), WalkthroughManager.Walkthrou
 
         // API 29 and above gets the themed background with the visible snow animation; older
         // releases get a static background and hide it.
-        if (android.os.Build.VERSION.SDK_INT > 28) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             requireView().findViewById<ImageView>(R.id.wt_container_holder).setBackgroundResource(R.drawable.wh_wt_bg)
             val snowAnimation = requireView().findViewById<ImageView>(R.id.snow_anim)
             snowAnimation.visibility = View.VISIBLE
