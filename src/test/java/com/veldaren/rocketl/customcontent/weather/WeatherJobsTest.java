@@ -221,11 +221,7 @@ public class WeatherJobsTest {
     Context app = ApplicationProvider.getApplicationContext();
     server.putJson(WEATHER_URL, WEATHER_JSON);
     // pick the zone in which it is 20:00 now, so the run falls in the evening window
-    int utcHour = (int) ((System.currentTimeMillis() / 3600000L) % 24);
-    int offset = ((20 - utcHour) % 24 + 24) % 24;
-    if (offset > 12) offset -= 24;
-    TimeZone before = TimeZone.getDefault();
-    TimeZone.setDefault(TimeZone.getTimeZone(offset == 0 ? "Etc/GMT" : "Etc/GMT" + (offset > 0 ? "-" : "+") + Math.abs(offset)));
+    TimeZone before = zoneWhereItIsNow(20);
     WorkerParameters params = new WorkerParameters(UUID.randomUUID(), androidx.work.Data.EMPTY,
         Collections.<String>emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
     ListenableFuture<ListenableWorker.Result> result = new DailyWorker(app, params).startWork();
@@ -426,11 +422,7 @@ public class WeatherJobsTest {
   public void theWeatherScreensPlaceSchedulesTheNotificationWorkersWhichPostFromIt() throws Exception {
     Application app = ApplicationProvider.getApplicationContext();
     // a zone in which it is noon now: the hourly worker's window, before the daily one's
-    TimeZone before = TimeZone.getDefault();
-    int utcHour = (int) ((System.currentTimeMillis() / 3600000L) % 24);
-    int offset = ((12 - utcHour) % 24 + 24) % 24;
-    if (offset > 12) offset -= 24;
-    TimeZone.setDefault(TimeZone.getTimeZone(offset == 0 ? "Etc/GMT" : "Etc/GMT" + (offset > 0 ? "-" : "+") + Math.abs(offset)));
+    TimeZone before = zoneWhereItIsNow(12);
     try {
       openWeatherScreen(WEATHER_JSON);
       NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
