@@ -45,14 +45,8 @@ class DealsService : BaseBoundService(), LifecycleOwner {
         private val DURATION = TimeUnit.MILLISECONDS.convert(3, TimeUnit.HOURS)
         private val DELAY = TimeUnit.MILLISECONDS.convert(0, TimeUnit.SECONDS)
         // Read afresh on every access, so each window check compares against the current time.
-        var NOW: Long
+        val NOW: Long
             get() = Calendar.getInstance().timeInMillis
-            private set
-
-        init {
-            val calendar = Calendar.getInstance()
-            NOW = calendar.timeInMillis
-        }
     }
 
     /**
