@@ -272,8 +272,14 @@ class QuickSettingsNotificationService : BaseBoundService() {
 
         val intentFilter = IntentFilter(getString(R.string.notification_quick_setting_click))
         // androidx.core 1.6 (the newest whose resources aapt1 reads) has no registerReceiver with
-        // export flags; the broadcast is limited to this package in getChildViewClickIntent.
-        registerReceiver(quickSettingsNotificationReceiver, intentFilter)
+        // export flags, so the receiver is kept from other apps here: by the flag from API 33, and
+        // before it by a signature permission that only this app holds.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(quickSettingsNotificationReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(quickSettingsNotificationReceiver, intentFilter,
+                "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
+        }
     }
 
     private fun initQuickSettingsChannel() {
