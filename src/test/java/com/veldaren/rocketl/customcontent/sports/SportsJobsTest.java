@@ -52,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import server.ReplacementServer;
 
@@ -185,6 +186,26 @@ public class SportsJobsTest {
     int after = camera.getPhoto().getPixel(150, 100);
     assertNotEquals(before, after);
     assertTrue(Color.red(after) > Color.blue(after)); // orange, not the blue preview
+  }
+
+  @Test
+  public void stickerSheetShownAgainAfterRotationHandsThePickToTheNewCamera() {
+    shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+    ActivityController<FanCameraActivity> rotated = Robolectric.buildActivity(FanCameraActivity.class).setup();
+    idle();
+    button(rotated.get().getSupportFragmentManager().getFragments().get(0).requireView(), "Sticker").performClick();
+    idle();
+    rotated.recreate();
+    idle();
+    FanCameraFragment camera = (FanCameraFragment) rotated.get().getSupportFragmentManager().getFragments().get(0);
+    snap(camera);
+    int before = camera.getPhoto().getPixel(150, 100);
+    RecyclerView grid = list(camera.getChildFragmentManager().findFragmentByTag("StickersFragment").requireView());
+    grid.measure(0, 0);
+    grid.layout(0, 0, 900, 3000);
+    grid.findViewHolderForAdapterPosition(12).itemView.performClick();
+    idle();
+    assertNotEquals(before, camera.getPhoto().getPixel(150, 100));
   }
 
   private static int[] pixels(Bitmap bitmap) {

@@ -22,10 +22,13 @@ import com.veldaren.rocketl.databinding.FragmentDialogStickersBinding
 
 /**
  * Shows the sticker grid as a bottom sheet. A picked sticker goes to stickerListener, and the
- * adapter closes the sheet through stickerDialogDismiss. The listener exists only as a constructor
- * argument, so create instances through show().
+ * adapter closes the sheet through stickerDialogDismiss. Create instances through show(); a sheet
+ * that the fragment manager re-creates has no constructor argument and hands stickers to the
+ * parent it was shown from.
  */
-class StickersBottomDialogFragment(private val stickerListener: OnStickerListener) : BottomSheetDialogFragment(), StickersAdapter.OnStickerDialogListener {
+class StickersBottomDialogFragment(private val listener: OnStickerListener? = null) : BottomSheetDialogFragment(), StickersAdapter.OnStickerDialogListener {
+
+    private val stickerListener: OnStickerListener get() = listener ?: parentFragment as OnStickerListener
 
     private lateinit var binding: FragmentDialogStickersBinding
     /**
