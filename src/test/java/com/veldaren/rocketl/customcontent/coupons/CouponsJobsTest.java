@@ -32,6 +32,9 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.NavDirections;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.test.core.app.ApplicationProvider;
@@ -285,12 +288,21 @@ public class CouponsJobsTest {
 
     FirebaseRemoteConfig.getInstance().setDefaultsAsync(
         Map.of("number_of_diff_native_ads_for_content_feed", 2L));
-    CouponListViewModel feed = new CouponListViewModel(app, "food");
-    assertEquals(2, value(feed.getAdmobNativeAds()).size());
+    ViewModelStore page = new ViewModelStore();
+    CouponListViewModel feed = new ViewModelProvider(page, new ViewModelProvider.Factory() {
+      @SuppressWarnings("unchecked")
+      @Override public <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new CouponListViewModel(app, "food");
+      }
+    }).get(CouponListViewModel.class);
+    List<NativeAd> shownAds = value(feed.getAdmobNativeAds());
+    assertEquals(2, shownAds.size());
     List<AdUnit> adp = value(feed.getAdpNativeAds());
     assertEquals("Roaster", adp.get(0).getHeadline());
     assertEquals("Bakery", adp.get(1).getHeadline());
     waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/adp.example/impressions")).count() >= 2);
+    page.clear(); // the page is gone: its loaded ads are released
+    for (NativeAd ad : shownAds) assertTrue(ad.isDestroyed());
 
     // nothing left to serve: the load fails, is tracked, and no list is published
     NativeAdRepository empty = NativeAdRepository.Companion.getInstance(

@@ -64,6 +64,12 @@ class NativeAdRepository(
 
     private var isViewDestroyed = false
 
+    /** Called when the screen showing these ads is gone: loaded ads are released, later ones dropped. */
+    fun destroy() {
+        isViewDestroyed = true
+        admobNativeAdsList.forEach { it.destroy() }
+    }
+
     /**
      * Both networks start loading as soon as the repository is built, ADP first, then AdMob.
      */

@@ -84,6 +84,7 @@ class CouponListViewModel(application: Application, category: String) :
         // with getInstance and can outlive this ViewModel.
         _admobNativeAds.removeSource(nativeAdRepository.admobNativeAds)
         _adpNativeAds.removeSource(nativeAdRepository.adpNativeAds)
+        nativeAdRepository.destroy()
     }
 
     fun loadAdpNativeAd() {
