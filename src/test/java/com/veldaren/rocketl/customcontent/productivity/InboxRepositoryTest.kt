@@ -86,6 +86,23 @@ class InboxRepositoryTest {
     }
 
     @Test
+    fun aMailSentWithAReadReceiptCarriesItsPixelWhoseFirstOpenIsNotified() {
+        server.putJson("$api/send", """{"id":"s1"}""")
+        val repo = InboxRepository.getRepository(LauncherApp.application)
+        val sent = io { runBlocking { repo.sendEmail(arrayOf("cy@y.example"), from = "ann@mail.example", subject = "Lunch", body = "Noon?", readReceipt = true) } }
+        assertTrue(sent is InboxApiResult.Success)
+        val raw = server.requests().last().body
+        val mime = String(Base64.decodeBase64(raw.substringAfter("\"raw\":\"").substringBefore('"'))).replace("=\r\n", "")
+        val pixelId = Regex("pixelId=(3D)?([0-9a-f-]{36})").find(mime)?.groupValues?.get(2)
+        assertTrue(mime, pixelId != null)
+        io { repo.updateReadReceipt(pixelId!!) }
+        io { repo.updateReadReceipt(pixelId!!) } // a second open stays silent
+        val manager = LauncherApp.application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(listOf("Your email to cy@y.example was opened"),
+            shadowOf(manager).allNotifications.map { it.extras.getCharSequence("android.title").toString() })
+    }
+
+    @Test
     fun aFailedMessageFetchReportsAServerErrorAndKeepsThePageToken() {
         server.putJson(api, """{"messages":[{"id":"m1"},{"id":"m2"}],"nextPageToken":"p2"}""")
         server.putJson("$api/m1", message("m1", "\"INBOX\"", """{"headers":[],"body":{"data":"${b64("Hi")}"}}"""))

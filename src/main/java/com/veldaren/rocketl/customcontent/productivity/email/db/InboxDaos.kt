@@ -147,6 +147,9 @@ interface EmailPixelDao {
     @Query("SELECT * FROM email_pixel WHERE pixelId = :pixelId")
     fun getEmailPixelByPixelId(pixelId: String): EmailPixel
 
+    @Insert
+    fun insert(pixel: EmailPixel)
+
     @Update
     fun update(pixel: EmailPixel)
 

@@ -39,6 +39,7 @@ import com.veldaren.rocketl.util.Utils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import timber.log.Timber
 
@@ -313,8 +314,11 @@ class InboxRepository(private val app: Application) : EmailRepository {
     override suspend fun sendEmail(to: Array<String>?, cc: Array<String>?, bcc: Array<String>?, from: String?, subject: String?, body: String?, attachments: List<Attachment>?, readReceipt: Boolean, context: Context?): InboxApiResult<*> {
         return try {
             var emailBody = body
+            // Stored once the mail is sent, so that updateReadReceipt can match the opened image.
+            var pixel: EmailPixel? = null
             if (readReceipt) {
                 Utils.trackEvent("send_with_read_receipt")
+                pixel = EmailPixel(UUID.randomUUID().toString(), to?.joinToString(), subject)
 
                 // Hidden tracking image appended to the body for the read receipt
                 val scheme = "https"
@@ -323,7 +327,7 @@ class InboxRepository(private val app: Application) : EmailRepository {
                 val builder  = Uri.Builder()
                 builder.scheme(scheme).authority(authority)
                     .appendPath(path)
-                    .appendQueryParameter("pixelId", null)
+                    .appendQueryParameter("pixelId", pixel.pixelId)
                 emailBody += "<img src=\"" + builder.build() +  "\" style=\"display:none\"/>"
             }
 
@@ -338,6 +342,7 @@ class InboxRepository(private val app: Application) : EmailRepository {
             val service = getGmailService(getGmailCredentials())
             val gmailMessage = createMessageWithEmail(emailCreation)
             service.users().messages().send("me", gmailMessage).execute()
+            pixel?.let { database.emailPixelDao().insert(it) }
             // The sent Message is not returned; success carries an empty list.
             InboxApiResult.Success(ArrayList<Any>())
         } catch (e: Exception) {
