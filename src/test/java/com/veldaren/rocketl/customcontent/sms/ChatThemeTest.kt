@@ -7,10 +7,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.myhomescreen.weather.R
+import com.veldaren.rocketl.customcontent.sms.customizetheme.BackgroundSelectionAdapter
 import com.veldaren.rocketl.customcontent.sms.customizetheme.CustomThemeUtility
 import com.veldaren.rocketl.customcontent.sms.customizetheme.CustomizeThemeActivity
 import com.veldaren.rocketl.iap.IapActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,6 +52,16 @@ class ChatThemeTest {
         activity.findViewById<View>(R.id.apply_changes).performClick()
         assertEquals(IapActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(CustomThemeUtility.Companion.Font.ARVO, CustomThemeUtility.currentFont)
+    }
+
+    @Test
+    fun aClosedThemeScreenLeavesNoBackgroundRowBehind() {
+        val screen = Robolectric.buildActivity(CustomizeThemeActivity::class.java).setup()
+        pick(screen.get(), R.id.free_backgrounds_recycler_view, 1) // grey, pending
+        assertNotNull(BackgroundSelectionAdapter.mayApplyBackgroundRef)
+        screen.pause().stop().destroy()
+        assertNull(BackgroundSelectionAdapter.appliedBackgroundRef)
+        assertNull(BackgroundSelectionAdapter.mayApplyBackgroundRef)
     }
 
     @Test

@@ -708,6 +708,13 @@ class CustomizeThemeActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The shared background refs hold this screen's rows; a new screen binds its own.
+        appliedBackgroundRef = null
+        mayApplyBackgroundRef = null
+    }
+
     companion object {
         /**
          * These distinct codes route the picker result and the permission result to their own
