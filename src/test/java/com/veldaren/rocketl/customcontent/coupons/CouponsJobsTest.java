@@ -32,9 +32,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.NavDirections;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.test.core.app.ApplicationProvider;
@@ -288,21 +285,12 @@ public class CouponsJobsTest {
 
     FirebaseRemoteConfig.getInstance().setDefaultsAsync(
         Map.of("number_of_diff_native_ads_for_content_feed", 2L));
-    ViewModelStore page = new ViewModelStore();
-    CouponListViewModel feed = new ViewModelProvider(page, new ViewModelProvider.Factory() {
-      @SuppressWarnings("unchecked")
-      @Override public <T extends ViewModel> T create(Class<T> modelClass) {
-        return (T) new CouponListViewModel(app, "food");
-      }
-    }).get(CouponListViewModel.class);
-    List<NativeAd> shownAds = value(feed.getAdmobNativeAds());
-    assertEquals(2, shownAds.size());
+    CouponListViewModel feed = new CouponListViewModel(app, "food");
+    assertEquals(2, value(feed.getAdmobNativeAds()).size());
     List<AdUnit> adp = value(feed.getAdpNativeAds());
     assertEquals("Roaster", adp.get(0).getHeadline());
     assertEquals("Bakery", adp.get(1).getHeadline());
     waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/adp.example/impressions")).count() >= 2);
-    page.clear(); // the page is gone: its loaded ads are released
-    for (NativeAd ad : shownAds) assertTrue(ad.isDestroyed());
 
     // nothing left to serve: the load fails, is tracked, and no list is published
     NativeAdRepository empty = NativeAdRepository.Companion.getInstance(
@@ -310,6 +298,19 @@ public class CouponsJobsTest {
     waitFor(() -> failure(tracker()) != null);
     assertEquals("3", failure(tracker()).params.get("error_code"));
     assertNull(empty.getAdmobNativeAds().getValue());
+  }
+
+  @Test
+  public void leavingTheCouponsReleasesTheNativeAdsTheListLoaded() {
+    coupon("c1", "Cafe Uno", "food", "Free coffee", "2999-12-31");
+    NativeAd beans = new NativeAd("Fresh beans", "Roasted today", "Buy", "Roaster");
+    NativeAd bread = new NativeAd("Bread", "Baked at dawn", "Order", "Bakery");
+    AdInventory.put(app.getString(R.string.admob_search_native_unit_id), beans, bread);
+    CouponsMainView main = fromReminder("new_code");
+    page(main); // the list page is up and its ads have loaded
+    assertFalse(beans.isDestroyed());
+    ((MainLauncher) main.getContext()).onBackPressed(); // the first page: back leaves the coupons
+    assertTrue(beans.isDestroyed() && bread.isDestroyed());
   }
 
   @Test
